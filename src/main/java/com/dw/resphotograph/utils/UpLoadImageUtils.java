@@ -1,0 +1,7 @@
+package com.dw.resphotograph.utils;
+
+/**
+ * Has no members yet.
+ */
+public class UpLoadImageUtils {
+}

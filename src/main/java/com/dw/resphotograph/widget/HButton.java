@@ -1,0 +1,155 @@
+package com.dw.resphotograph.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.dw.resphotograph.R;
+
+/**
+ * Text view drawn as a shape (fill, corners, stroke). On API 21 and above the shape sits inside a
+ * ripple in the pressed color; below that, the fill color is swapped in setPressed and setEnabled
+ * instead.
+ */
+public class HButton extends AppCompatTextView {
+    private int solidColor;
+    private float cornerRadius;
+    private int strokeColor;
+    private float strokeWidth;
+    private GradientDrawable shapeDrawable;
+    private int colorPressed;
+    private int colorNoEnable;
+    private RippleDrawable rippleDrawable;
+
+    @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
+    public HButton(Context context) {
+        super(context);
+        createShapeBackground(context, null);
+    }
+
+    @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
+    public HButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        createShapeBackground(context, attrs);
+    }
+
+    @SuppressLint("WrongConstant")
+    @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
+    private void createShapeBackground(Context context, AttributeSet attrs) {
+        // Without XML attrs no drawable is created, so the public setters and the API 21+ branch
+        // of setEnabled would hit a null shapeDrawable.
+        if (attrs != null) {
+            setClickable(true);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HButton);
+            // 下标为 R.styleable.HButton 中各属性的位置
+            solidColor = typedArray.getColor(3, Color.parseColor("#00000000"));
+            strokeColor = typedArray.getColor(4, Color.parseColor("#00000000"));
+            // Pressed and disabled colors default to the fill color, so leaving them out gives no
+            // visible change.
+            colorPressed = typedArray.getColor(1, solidColor);
+            colorNoEnable = typedArray.getColor(0, solidColor);
+            cornerRadius = typedArray.getDimension(2, 0);
+            strokeWidth = typedArray.getDimension(5, 0);
+            typedArray.recycle();
+            shapeDrawable = new GradientDrawable();
+            // Both branches build the same shape; only API 21 and above wrap it in a ripple.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                shapeDrawable.setGradientType(GradientDrawable.RECTANGLE);
+                shapeDrawable.setColor(solidColor);
+                shapeDrawable.setCornerRadius(cornerRadius);
+                shapeDrawable.setStroke((int) strokeWidth, strokeColor);
+                rippleDrawable = new RippleDrawable(ColorStateList.valueOf(colorPressed), shapeDrawable, null);
+                setBackgroundDrawable(rippleDrawable);
+            } else {
+                shapeDrawable.setGradientType(GradientDrawable.RECTANGLE);
+                shapeDrawable.setColor(solidColor);
+                shapeDrawable.setCornerRadius(cornerRadius);
+                shapeDrawable.setStroke((int) strokeWidth, strokeColor);
+                setBackgroundDrawable(shapeDrawable);
+            }
+        }
+    }
+
+    /**
+     * @param strokeColor Description:边框宽度和边框颜色
+     */
+
+    public void setStrokeColor(int strokeColor, int strokeWidth) {
+        this.strokeColor = strokeColor;
+        this.strokeWidth = strokeWidth;
+        shapeDrawable.setStroke((int) this.strokeWidth, this.strokeColor);
+        setBackgroundDrawable(shapeDrawable);
+    }
+
+    /**
+     * @param solidColor Description:设置原色和点击效果颜色，若5.0以下点击效果颜色不生效
+     */
+
+    public void setSolidColor(int solidColor, int colorPressed) {
+        this.solidColor = solidColor;
+        this.colorPressed = colorPressed;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            shapeDrawable.setColor(this.solidColor);
+            setBackgroundDrawable(shapeDrawable);
+        } else {
+            shapeDrawable.setColor(this.solidColor);
+            rippleDrawable = new RippleDrawable(ColorStateList.valueOf(this.colorPressed), shapeDrawable, null);
+            setBackgroundDrawable(rippleDrawable);
+        }
+    }
+
+    @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
+    private void setSolidColor(int solidColor) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (shapeDrawable != null) {
+                shapeDrawable.setColor(solidColor);
+                setBackgroundDrawable(shapeDrawable);
+            }
+        }
+    }
+
+    @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (!pressed) {
+                setSolidColor(solidColor);
+            } else {
+                setSolidColor(colorPressed);
+            }
+        }
+    }
+
+    @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            if (!enabled) {
+                setSolidColor(colorNoEnable);
+            } else {
+                setSolidColor(solidColor);
+            }
+        } else {
+            if (!enabled) {
+                shapeDrawable.setColor(colorNoEnable);
+                setBackgroundDrawable(shapeDrawable);
+            } else {
+                if (!(getBackground() instanceof RippleDrawable)) {
+                    shapeDrawable.setColor(solidColor);
+                    rippleDrawable = new RippleDrawable(ColorStateList.valueOf(colorPressed), shapeDrawable, null);
+                    setBackgroundDrawable(rippleDrawable);
+                }
+            }
+        }
+    }
+}
