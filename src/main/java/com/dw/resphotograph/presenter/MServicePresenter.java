@@ -41,7 +41,7 @@ public interface MServicePresenter {
          * pid and page go into the query map as given; nothing here checks them for null or range.
          */
         public void getCategrayList(String pid, String page) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("page", page);
             map.put("pid", pid);
             // Each call builds a fresh service proxy from ServiceFactory, and results reach the
@@ -72,7 +72,7 @@ public interface MServicePresenter {
          * changes what the server receives.
          */
         public void getService(String category_postion,String exclude_category_id,String sort,String area_id,int page,double latitude,double longitude) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("category_postion",category_postion);
             map.put("exclude_category_id",exclude_category_id);
             map.put("sort",sort);
@@ -97,7 +97,7 @@ public interface MServicePresenter {
         }
 
         public void getBanner(String categoty_id) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("categoty_id", categoty_id);
             // The area comes from the global App.cityId at call time, not from an argument, so the
             // banner follows whatever city is current.
@@ -122,7 +122,7 @@ public interface MServicePresenter {
          * App.cityId.
          */
         public void getSuggestService(String category_id,String area_id) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("area_id", area_id);
             map.put("category_id",category_id);
             ServiceFactory.createService(FactoryInters.class).getSuggestServiceList(map)

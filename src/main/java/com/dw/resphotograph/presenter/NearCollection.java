@@ -30,7 +30,7 @@ public interface NearCollection {
          * gives the server an inverted box.
          */
         public void getNearPeople(final int level, final int identy, final int page, final double left_top_latitude, final double left_top_longitude, double right_buttom_latitude, double right_buttom_longitude) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("level", level);
             map.put("identy", identy);
             map.put("page", page);
@@ -62,7 +62,7 @@ public interface NearCollection {
          * Same box query as getNearPeople but with no identy filter.
          */
         public void getNearProduct(final int level, final int page, final double left_top_latitude, final double left_top_longitude, double right_buttom_latitude, double right_buttom_longitude) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("level", level);
             map.put("page", page);
             map.put("left_top_longitude", left_top_longitude);

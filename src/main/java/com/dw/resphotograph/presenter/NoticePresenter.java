@@ -54,7 +54,7 @@ public interface NoticePresenter {
          * category_id and area_id go to the server as given; page is sent as an Integer.
          */
         public void getNoticeList(String category_id, int page, String area_id) {
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("page", page);
             map.put("category_id", category_id);
             map.put("area_id", area_id);

@@ -89,7 +89,7 @@ public class AuthIdentityInfoActivity extends BaseMvpActivity<HMyIdentityCollect
 
             @Override
             public void onClick(int i) {
-                ShowImagesDialog<String> dialog = new ShowImagesDialog<>(context);
+                ShowImagesDialog<Object> dialog = new ShowImagesDialog<>(context);
                 // Opens the viewer on every image at the tapped index i.
                 dialog.setDatas(imageGridAdapter.getAllData());
                 dialog.show(i);

@@ -1,0 +1,49 @@
+package com.dw.resphotograph.ui.notice;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dw.resphotograph.R;
+import com.loper7.base.ui.BaseActivity;
+import com.loper7.layout.TitleBar;
+
+/**
+ * Shown after joining a casting notice.
+ */
+public class NoticeSuccessAty extends BaseActivity {
+
+    @BindView(R.id.titleBar)
+    TitleBar titleBar;
+    @BindView(R.id.tv_result_title)
+    TextView tvResultTitle;
+    @BindView(R.id.tv_result_desc)
+    TextView tvResultDesc;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_result_success;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initView() {
+        titleBar.setTitleText("报名成功");
+        tvResultTitle.setText("报名成功");
+        tvResultDesc.setText("您已成功报名该通告，请等待发布者确认");
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @OnClick(R.id.btn_done)
+    public void onViewClicked(View view) {
+        backHelper.backward();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the update plugin's CheckCallback (org.lzh.framework.updatepluginlib), written from the
+// app's callers: outcomes of one update check, called on the main thread.
+package org.lzh.framework.updatepluginlib.base;
+
+import org.lzh.framework.updatepluginlib.model.Update;
+
+public interface CheckCallback {
+    void onCheckStart();
+
+    void hasUpdate(Update update);
+
+    void noUpdate();
+
+    void onCheckError(Throwable t);
+
+    void onUserCancel();
+
+    void onCheckIgnore(Update update);
+}
