@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -27,6 +28,8 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
+    @BindView(R.id.fl_content)
+    FrameLayout flContent;
     @BindView(R.id.tab_home)
     TextView tabHome;
     @BindView(R.id.tab_reservation)
@@ -90,7 +93,7 @@ public class MainActivity extends BaseActivity {
      * the tabs reload.
      */
     private void showTab(int index) {
-        Fragment target = fragments.get(index);
+        final Fragment target = fragments.get(index);
         if (target == current) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current != null) ft.hide(current);
@@ -101,8 +104,18 @@ public class MainActivity extends BaseActivity {
         }
         ft.commitNowAllowingStateLoss();
         if (current != null) current.setUserVisibleHint(false);
-        target.setUserVisibleHint(true);
         current = target;
+        if (target.getView() != null) {
+            target.setUserVisibleHint(true);
+        } else {
+            // A tab shown for the first time reloads once its views exist.
+            flContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (current == target && target.getView() != null) target.setUserVisibleHint(true);
+                }
+            });
+        }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
             tabs[i].setTextColor(ContextCompat.getColor(context, i == index ? R.color.colorAccent : R.color.colorTextGray));
