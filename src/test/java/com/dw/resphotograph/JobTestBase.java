@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.LocalBackend;
+import com.dw.resphotograph.ui.MainActivity;
+import com.dw.resphotograph.ui.login.LoginActivity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -46,6 +48,16 @@ public abstract class JobTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Logs in through the login screen, as J01 does, and returns the home screen it leads to. */
+    protected static MainActivity signIn(String mobile) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.btn_show_password_login);
+        type(login, R.id.et_mobile, mobile);
+        type(login, R.id.et_pwd, PASSWORD);
+        click(login, R.id.btn_submit);
+        return next(login, MainActivity.class);
     }
 
     /** Runs the main looper (and lets the app's background requests finish) until the condition holds. */
