@@ -216,14 +216,15 @@ final class Account {
         });
         b.on("member/app/member/home/buyMemberInfo", r -> {
             JsonObject me = r.me();
-            return o("portrait", url(str(me, "portrait")), "name", str(me, "name"), "isMember", bool(me, "vip") ? "1" : "0",
+            return o("portrait", url(str(me, "portrait")), "name", str(me, "name"), "isMember", bool(me, "vip") ? "2" : "1",
                     "buyMemberPrice", str(s.app, "vip_price"), "buyMemberDescription", str(s.app, "vip_description"),
                     "app_buyMemberDescription", str(s.app, "vip_description"));
         });
         b.on("member/app/member/home/promotionInfo", r -> {
             JsonObject me = r.me();
             String link = "https://www.photoshoot.example/public/member/app/register/agreement?invite=" + str(me, "id");
-            return o("url", link, "ewm", link, "share_title", str(me, "name") + "邀请您加入", "share_description", str(s.app, "share_description"),
+            // the QR code is a picture made for this member's link (files/card/...)
+            return o("url", link, "ewm", url("files/card/promote-qr-" + str(me, "id") + ".png"), "share_title", str(me, "name") + "邀请您加入", "share_description", str(s.app, "share_description"),
                     "share_icon", url(str(me, "portrait")));
         });
         b.on("member/app/member/home/promotionList", r -> {
@@ -302,7 +303,7 @@ final class Account {
             JsonObject me = r.me();
             String content = r.need("content", "请输入反馈内容");
             if (content.length() > 300) throw new Fail(0, "反馈内容不能超过300字");
-            s.insert("feedback", o("member_id", str(me, "id"), "content", content, "reply", "", "status", "待回复"));
+            s.insert("feedback", o("member_id", str(me, "id"), "content", content, "reply", "", "status", "1")); // 2 = replied (FeedBackAdapter)
             return new Ok("您的建议是我们成长的动力~", null);
         });
         b.on("member/app/member/home/feedbackList", r -> {
@@ -362,7 +363,7 @@ final class Account {
 
     static JsonObject byMobile(Store s, String mobile) { return s.first("members", m -> str(m, "mobile").equals(mobile)); }
 
-    private static JsonObject newMember(Store s, String mobile, String name, String portrait, String password) {
+    static JsonObject newMember(Store s, String mobile, String name, String portrait, String password) {
         JsonObject m = s.insert("members", o("mobile", mobile, "name", name, "portrait", portrait, "gender", 3,
                 "password", password == null ? "" : Store.sha256(password), "balance", "0", "integral", "0", "auth_status", 1));
         m.addProperty("jpush_code", "pm" + str(m, "id"));

@@ -184,12 +184,12 @@ final class Content {
         b.on("member/app/works/categoryPlate", r -> {
             JsonObject plate = s.get("works_categories", r.s("pid"), "版块不存在");
             String cid = r.s("cid"), area = r.s("area_id");
-            boolean cream = r.s("is_cream").equals("1");
+            boolean cream = r.s("is_cream").equals("2"); // 1 = all, 2 = only the cream (OtherWorksCategroyFragment)
             List<JsonObject> cats = new ArrayList<>(), recommend = new ArrayList<>();
             for (JsonObject c : s.where("works_categories", c -> str(c, "pid").equals(str(plate, "id"))))
                 cats.add(o("id", str(c, "id"), "name", str(c, "name"), "icon", url(str(c, "icon"))));
             List<JsonObject> works = s.where("works", w -> str(w, "category_pid").equals(str(plate, "id"))
-                    && (cid.isEmpty() || str(w, "category_id").equals(cid)) && inArea(w, area) && (!cream || cream(w)));
+                    && (cid.isEmpty() || cid.equals("0") || str(w, "category_id").equals(cid)) && inArea(w, area) && (!cream || cream(w)));
             for (JsonObject w : works) if (bool(w, "isCategoryRecommend"))
                 recommend.add(o("id", str(w, "id"), "name", str(s.member(str(w, "member_id")), "name"), "icon", url(cover(w)), "description", str(w, "description")));
             return o("isModerator", list(plate, "moderators").contains(r.myId()), "categoryList", cats, "recommendList", recommend,
@@ -205,12 +205,13 @@ final class Content {
         // clubs
         b.on("member/app/works/groupList", r -> {
             String myId = r.myId(), key = r.s("keywords");
-            List<JsonObject> joined = new ArrayList<>(), others = new ArrayList<>();
+            List<JsonObject> joined = new ArrayList<>(), all = new ArrayList<>(); // every club is listed, joined ones with 退出 (ClubAdapter)
             for (JsonObject g : s.t("groups")) {
                 if (!key.isEmpty() && !str(g, "name").contains(key)) continue;
-                if (list(g, "members").contains(myId)) joined.add(club(s, g, myId)); else others.add(club(s, g, myId));
+                if (list(g, "members").contains(myId)) joined.add(club(s, g, myId));
+                all.add(club(s, g, myId));
             }
-            return o("joinList", r.i("page", 1) == 1 ? joined : new ArrayList<>(), "groupList", page(others, r));
+            return o("joinList", r.i("page", 1) == 1 ? joined : new ArrayList<>(), "groupList", page(all, r));
         });
         b.on("member/app/works/groupInfo", r -> {
             JsonObject g = s.get("groups", r.s("id"), "俱乐部不存在");
@@ -303,12 +304,13 @@ final class Content {
             JsonObject e = entry(v, to, r.has("worksId") ? r.s("worksId") : null), m = s.member(to);
             if (e == null || m == null) throw new Fail(0, "参赛信息不存在");
             JsonObject w = s.byId("works", str(e, "works_id"));
-            String link = "https://www.photoshoot.example/public/vote/" + str(v, "id") + "?member=" + to;
+            // the poster and its QR code are pictures made for this contest and entrant (files/card/...)
+            String poster = url("files/card/vote-" + str(v, "id") + "-" + to + ".png"), qr = url("files/card/vote-qr-" + str(v, "id") + "-" + to + ".png");
             return o("id", str(v, "id"), "type", str(v, "type"), "memberId", to, "worksId", str(e, "works_id"), "icon", url(str(v, "icon")),
                     "title", str(v, "title"), "abstract", str(v, "abstract"), "reward", str(v, "reward"), "endDays", String.valueOf(daysLeft(v)),
-                    "image", url(w == null ? str(m, "portrait") : cover(w)), "name", str(m, "name"), "ewm", link,
+                    "image", url(w == null ? str(m, "portrait") : cover(w)), "name", str(m, "name"), "ewm", qr,
                     "total", String.valueOf(list(e, "votes").size()), "isMember", bool(me, "vip"), "isManager", false,
-                    "logo", url(str(s.app, "logo")), "description", str(v, "abstract"), "txt", "为" + str(m, "name") + "投上一票", "canvass", link);
+                    "logo", url(str(s.app, "logo")), "description", str(v, "abstract"), "txt", "为" + str(m, "name") + "投上一票", "canvass", poster);
         });
 
         // cards
@@ -451,10 +453,10 @@ final class Content {
 
     static String cover(JsonObject w) { List<String> l = list(w, "images"); return l.isEmpty() ? str(w, "icon") : l.get(0); }
 
-    /** A work as WorksEntity / UserWorksBean carry it. */
+    /** A work as WorksEntity / UserWorksBean carry it (flags: 2 = yes, 1 = no, as WorksImageAdapter reads them). */
     static JsonObject entity(JsonObject w) {
         return o("id", str(w, "id"), "icon", url(cover(w)), "description", str(w, "description"),
-                "isTop", topped(w, "top_until") || bool(w, "isGroupTop") ? 1 : 0, "isCream", cream(w) ? "1" : "0");
+                "isTop", topped(w, "top_until") || bool(w, "isGroupTop") ? 2 : 1, "isCream", cream(w) ? "2" : "1");
     }
 
     static List<JsonObject> entities(List<JsonObject> works) {
@@ -604,7 +606,7 @@ final class Content {
     }
 
     private static Object share(Store s, Req r, String table) {
-        own(s, table, r.s("id"), r.me()).addProperty("isShare", "1");
+        own(s, table, r.s("id"), r.me()).addProperty("isShare", "2"); // the card lists show "2" as shared
         return new Ok("分享成功", null);
     }
 
@@ -658,7 +660,7 @@ final class Content {
         for (JsonObject v : s.t("videos")) all.add(item(s, 1, v, str(v, "title"), "", str(v, "icon"), o("video_path", url(str(v, "video")))));
         for (JsonObject a : s.t("articles")) all.add(item(s, 2, a, str(a, "title"), str(a, "description"), str(a, "icon"), o("articl_id", str(a, "id"))));
         for (JsonObject w : s.where("works", w -> inArea(w, area))) {
-            JsonObject extra = o("like_number", list(w, "likes").size(), "is_likes", list(w, "likes").contains(myId) ? 1 : 0,
+            JsonObject extra = o("like_number", list(w, "likes").size(), "is_likes", list(w, "likes").contains(myId) ? 2 : 1,
                     "comment_number", s.where("comments", c -> str(c, "works_id").equals(str(w, "id"))).size(), "images", Store.urls(list(w, "images")));
             all.add(item(s, 3, w, str(w, "description"), str(w, "description"), cover(w), extra));
         }

@@ -179,7 +179,7 @@ final class Events {
                     "title", str(a, "title"), "icon", url(str(a, "icon")), "address", str(a, "address"), "area_id", str(a, "area_id"),
                     "area_name", str(s.byId("cities", str(a, "area_id")), "name"), "longitude", str(a, "longitude"), "latitude", str(a, "latitude"),
                     "price", lowestPrice(s, a), "description_url", "https://www.photoshoot.example/public/detail/activities/" + str(a, "id"),
-                    "description", Store.details(a), "items", items, "is_collection", list(r.meOrNull(), "collect_2").contains(str(a, "id")) ? 1 : 0,
+                    "description", Store.details(a), "items", items, "is_collection", list(r.meOrNull(), "collect_2").contains(str(a, "id")) ? 2 : 1,
                     "mobile", str(m, "mobile"), "jpush_code", str(m, "jpush_code"), "status", str(a, "status"));
         });
         b.on("member/app/activity/home/save", r -> {
@@ -361,7 +361,12 @@ final class Events {
     private static JsonObject itemRow(Store s, JsonObject i) {
         return o("id", str(i, "id"), "name", str(i, "name"), "start_time", str(i, "start_time"), "end_time", str(i, "end_time"),
                 "price", str(i, "price"), "number", str(i, "number"), "join_number", String.valueOf(joined(s, i)), "status", str(i, "status"),
-                "time_status", str(i, "status"), "selected", false);
+                "time_status", open(i) ? "2" : "1", "selected", false);
+    }
+
+    /** Sign-up is open (time_status 2) while the session has neither started nor been cancelled. */
+    private static boolean open(JsonObject i) {
+        return num(i, "status") == 1 && str(i, "start_time").compareTo(Store.now()) > 0;
     }
 
     /** People signed up to a session (orders under review, accepted or done). */

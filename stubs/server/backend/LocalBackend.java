@@ -137,6 +137,24 @@ public final class LocalBackend {
     /** The text of the last captcha issued, or null. */
     public String lastCaptcha() { return store.captchaText(store.lastCaptchaKey); }
 
+    /** The stored member with this mobile (live: a test may read it or arrange its fields), or null. */
+    public JsonObject member(String mobile) {
+        synchronized (store) { return store.first("members", m -> Store.str(m, "mobile").equals(mobile)); }
+    }
+
+    /** The rows of one store table (live). */
+    public List<JsonObject> rows(String table) { return store.t(table); }
+
+    /** A test's own member (so a test that changes one leaves the seeded ones alone): no identity chosen. */
+    public void addMember(String mobile, String password) {
+        synchronized (store) { Account.newMember(store, mobile, "用户" + mobile.substring(7), "", password); }
+    }
+
+    /** A stored field of the member with this mobile ("" when unset; passwords are kept hashed), or null without one. */
+    public String member(String mobile, String key) {
+        synchronized (store) { JsonObject m = Account.byMobile(store, mobile); return m == null ? null : Store.str(m, key); }
+    }
+
     /** The IM signature the backend issues for an identifier (the IM stand-in checks the same). */
     public static String timUserSign(String identifier) { return Store.sha256(identifier + ":photoshoot-im-secret"); }
 

@@ -38,6 +38,8 @@ final class Trade {
             List<JsonObject> out = new ArrayList<>();
             if (!pid.isEmpty()) {
                 for (JsonObject c : s.where("service_categories", c -> str(c, "pid").equals(pid))) out.add(category(s, c, me));
+                // the category screen's tabs (page 3): the first tab stands for the whole top category
+                if (r.s("page").equals("3") && !out.isEmpty()) out.add(0, o("id", pid, "name", "全部", "icon", "", "usable", true));
             } else {
                 boolean publishing = r.s("page").equals("2"); // the publish picker: no shortcuts, with sub-categories
                 for (JsonObject c : s.where("service_categories", c -> (str(c, "pid").isEmpty() || str(c, "pid").equals("0")) && (!publishing || num(c, "id") > 0))) {
@@ -93,7 +95,7 @@ final class Trade {
                     "category_id1", str(c1, "id"), "category_name1", str(c1, "name"), "category_id2", str(c2, "id"), "category_name2", str(c2, "name"),
                     "area_id", str(x, "area_id"), "area_name", str(s.byId("cities", str(x, "area_id")), "name"), "status", str(x, "status"),
                     "description_url", "https://www.photoshoot.example/public/detail/services/" + str(x, "id"), "description", Store.details(x),
-                    "is_collection", list(me, "collect_1").contains(str(x, "id")) ? 1 : 0, "is_official", num(x, "is_official"),
+                    "is_collection", list(me, "collect_1").contains(str(x, "id")) ? 2 : 1, "is_official", num(x, "is_official"),
                     "share", o("logo", url(str(x, "icon")), "title", str(x, "title"), "description", str(x, "title"),
                             "sit_url", "https://www.photoshoot.example/public/detail/services/" + str(x, "id")),
                     "publish_info", info);

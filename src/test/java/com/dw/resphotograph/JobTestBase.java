@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.LocalBackend;
+import com.bumptech.glide.Glide;
 import com.dw.resphotograph.ui.MainActivity;
 import com.dw.resphotograph.ui.login.LoginActivity;
 
@@ -28,12 +30,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the replacement backend (one per test JVM, on 127.0.0.1:443 through
- * the hosts file that surefire's argLine names), and drives its screens as a user would.
+ * Runs the app under Robolectric against the replacement backend (on 127.0.0.1:443 through the hosts file that
+ * surefire's argLine names; a fresh one for each test class), and drives its screens as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     protected static LocalBackend backend;
+    private static Class<?> backendFor;
 
     /** The seeded members (stubs/server/backend/seed.json): all log in with PASSWORD. */
     protected static final String PHOTOGRAPHER = "13800000001", MODEL = "13800000002", NO_IDENTITY = "13800000003";
@@ -42,12 +45,27 @@ public abstract class JobTestBase {
     @Before
     public void setUpJob() throws Exception {
         synchronized (JobTestBase.class) {
-            if (backend == null) backend = new LocalBackend().start();
+            // each test class starts from the seeded store, whatever the classes before it changed
+            if (backend == null || backendFor != getClass()) {
+                if (backend != null) backend.stop();
+                backend = new LocalBackend().start();
+                backendFor = getClass();
+            }
         }
         // ButterKnife swallows a click while an earlier one's reset is still queued on a view's looper.
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The snackbar queue is static too: a snackbar still up when a test ended would hold back every later one.
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+    }
+
+    /** Glide keeps the first test's application context: each test gets its own. */
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
     }
 
     /** Logs in through the login screen, as J01 does, and returns the home screen it leads to. */
@@ -85,8 +103,18 @@ public abstract class JobTestBase {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /**
+     * Starts the screen and lays it out at once, as a phone has drawn it long before any reply arrives (the
+     * replies of its first requests are only delivered when the main looper next runs).
+     */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        return activity;
     }
 
     /** Waits for `from` to start the given screen, then starts it with the intent it was given. */

@@ -14,7 +14,7 @@ public class MServiceDetailBean {
     private String distance;
     private String buy_cent;
     private String ask_cent;
-    private String min_hour;
+    private int min_hour;
     private String max_number;
     private String category_name1;
     private String category_name2;
@@ -79,11 +79,11 @@ public class MServiceDetailBean {
         this.ask_cent = ask_cent;
     }
 
-    public String getMin_hour() {
+    public int getMin_hour() {
         return min_hour;
     }
 
-    public void setMin_hour(String min_hour) {
+    public void setMin_hour(int min_hour) {
         this.min_hour = min_hour;
     }
 
