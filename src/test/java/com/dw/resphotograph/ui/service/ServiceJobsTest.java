@@ -123,6 +123,7 @@ public class ServiceJobsTest extends JobTestBase {
         tap(main, "春季约拍");
         SpecialListAty topic = next(main, SpecialListAty.class);
         assertEquals("1", topic.getIntent().getStringExtra("id"));
+        waitUntil("the topic's services", () -> shows(topic, "一小时人像外拍"));
     }
 
     @Test
