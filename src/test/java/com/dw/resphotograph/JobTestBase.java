@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,12 +60,12 @@ public abstract class JobTestBase {
         Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
-    }
-
-    /** Glide keeps the first test's application context: each test gets its own. */
-    @After
-    public void tearDownGlide() {
-        Glide.tearDown();
+        // Glide keeps the context it was first made with: each test makes a new one with its own application (the
+        // old one is left running for what an earlier test's screens still load).
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Glide.get(RuntimeEnvironment.getApplication());
     }
 
     /** Logs in through the login screen, as J01 does, and returns the home screen it leads to. */
@@ -163,5 +163,52 @@ public abstract class JobTestBase {
     protected static boolean shows(Activity a, String text) {
         for (String t : texts(a)) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** The first shown TextView under root whose text is this one (exact) or contains it, or null. */
+    protected static View find(View root, String text, boolean exact) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return root;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text, exact);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the shown text (the exact text if shown, else one containing it), as {@link #tap(View)} does. */
+    protected static void tapText(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        View v = find(root, text, true);
+        if (v == null) v = find(root, text, false);
+        assertNotNull("no \"" + text + "\" in " + texts(a), v);
+        tap(v);
+    }
+
+    /**
+     * Taps the view as a touch would: the nearest parent with a click listener takes the click, or, for a row of
+     * an AdapterView, the list's item click; when nothing around it listens, the nearest clickable view (a tab,
+     * which handles its own click) takes it. Then runs what the tap posts.
+     */
+    protected static void tap(View shown) {
+        View v = shown;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView))
+            v = (View) v.getParent();
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (!v.hasOnClickListeners()) {
+            v = shown;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,10 +2,6 @@ package com.dw.resphotograph.ui.active;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dw.resphotograph.JobTestBase;
@@ -27,9 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20–J24: events and casting notices, from the home screen of a signed-in member. */
 public class EventJobsTest extends JobTestBase {
@@ -42,7 +36,7 @@ public class EventJobsTest extends JobTestBase {
         waitFor(list, "颐和园人像外拍");
         see(list, "外拍", "讲座");
         assertFalse(shows(list, "人像布光讲座")); // not yet published
-        clickText(list, "颐和园人像外拍");
+        tapText(list, "颐和园人像外拍");
         ActiveDetailAty detail = next(list, ActiveDetailAty.class);
         waitFor(detail, "活动地点  北京市海淀区颐和园");
     }
@@ -71,7 +65,7 @@ public class EventJobsTest extends JobTestBase {
         waitFor(detail, "下午场");
         click(detail, R.id.tv_commit);
         see(detail, "请选择活动场次");
-        clickText(detail, "下午场");
+        tapText(detail, "下午场");
         see(detail, "已报名人数  0/10");
         click(detail, R.id.tv_commit);
         ActivePreviweOrderAty preview = next(detail, ActivePreviweOrderAty.class);
@@ -94,7 +88,7 @@ public class EventJobsTest extends JobTestBase {
 
         ActiveDetailAty again = start(ActiveDetailAty.class, withId(ActiveDetailAty.class, "1"));
         waitFor(again, "下午场");
-        clickText(again, "下午场");
+        tapText(again, "下午场");
         see(again, "已报名人数  2/10");
     }
 
@@ -105,7 +99,7 @@ public class EventJobsTest extends JobTestBase {
         NoticeListAty list = next(main, NoticeListAty.class);
         waitFor(list, "招募春季服装平面模特");
         see(list, "平面拍摄", "走秀");
-        clickText(list, "招募春季服装平面模特");
+        tapText(list, "招募春季服装平面模特");
         NoticeDetailAty detail = next(list, NoticeDetailAty.class);
         waitFor(detail, "报酬  ¥800");
     }
@@ -158,31 +152,5 @@ public class EventJobsTest extends JobTestBase {
     /** Asserts the screen shows each text. */
     private static void see(Activity a, String... wanted) {
         for (String w : wanted) assertTrue(w + " not in " + texts(a), shows(a, w));
-    }
-
-    /** Taps the nearest clickable parent of the visible text (a list row). */
-    private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no text " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -213,17 +213,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     private static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+        return find(a.getWindow().getDecorView(), text, true);
     }
 
     /** The titles of a feed's rows (HomeBean, VideoBean, ArticleBean... by their getTitle). */
@@ -236,7 +226,7 @@ public class HomeJobsTest extends JobTestBase {
 
     /** The row of a list that shows this text. */
     private static View row(RecyclerView rv, String text) {
-        View v = find(rv, text);
+        View v = find(rv, text, true);
         assertNotNull("no row " + text, v);
         while (v.getParent() != rv) v = (View) v.getParent();
         return v;

@@ -86,7 +86,7 @@ public class SocialJobsTest extends JobTestBase {
         confirm("您确认要取消收藏该服务吗？", R.id.dialog_select_submit);
         waitUntil("the service to leave the list", () -> !shows(collect, "平面模特约拍"));
 
-        tap(collect, "作品");
+        tapText(collect, "作品");
         waitUntil("the favourite work", () -> {
             for (android.support.v4.app.Fragment f : collect.getSupportFragmentManager().getFragments())
                 if (f instanceof CollectWorksFragment && f.getView() != null) return rows(f.getView(), 0) >= 1;
@@ -143,7 +143,7 @@ public class SocialJobsTest extends JobTestBase {
 
         MainActivity main = mine(MODEL);
         OptenAddressActivity address = open(main, R.id.btn_set_address, OptenAddressActivity.class);
-        tap(address, "保存");
+        tapText(address, "保存");
         waitFor(address, "请选择常驻地址");
 
         click(address, R.id.tv_address);
@@ -161,7 +161,7 @@ public class SocialJobsTest extends JobTestBase {
         shadowOf(address).receiveResult(new Intent(address, BaiduMapActivity.class), Activity.RESULT_OK, picked);
         assertTrue(text(address, R.id.tv_address).contains("酒仙桥路4号"));
 
-        tap(address, "保存");
+        tapText(address, "保存");
         waitFor(address, "保存成功");
         assertTrue(address.isFinishing());
         click(main, R.id.tab_home);
@@ -219,7 +219,7 @@ public class SocialJobsTest extends JobTestBase {
         assertTrue(feedback.isFinishing());
 
         FeedbackActivity second = open(settings, R.id.btn_feedback, FeedbackActivity.class);
-        tap(second, "反馈记录");
+        tapText(second, "反馈记录");
         FeedBackListActivity history = next(second, FeedBackListActivity.class);
         waitFor(history, "希望增加夜景滤镜");
         assertTrue(shows(history, "未回复"));
@@ -267,31 +267,11 @@ public class SocialJobsTest extends JobTestBase {
         return v == null ? null : ((TextView) v).getText().toString();
     }
 
-    /** Clicks the first shown view whose text is exactly this (or the clickable view holding it, as a touch would). */
-    private static void tap(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        assertNotNull("no view showing " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** The latest dialog asks the question; the button with this id is tapped. */
     private static void confirm(String question, int button) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
-        assertNotNull("dialog asks " + question, withText(d.getWindow().getDecorView(), question));
+        assertNotNull("dialog asks " + question, find(d.getWindow().getDecorView(), question, true));
         d.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(d.isShowing());

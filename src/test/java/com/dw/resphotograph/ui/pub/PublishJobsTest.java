@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -353,37 +352,17 @@ public class PublishJobsTest extends JobTestBase {
         for (String w : wanted) assertTrue(w + " not in " + texts(a), shows(a, w));
     }
 
-    /** Taps the text (the exact text if shown, else one containing it), or the list row or button holding it. */
+    /** Taps the text (the exact text if shown, else one containing it, else the exact text in the latest shown dialog). */
     private static void tap(Activity a, String text) {
         View root = a.getWindow().getDecorView();
-        View v = text(root, text, true);
-        if (v == null) v = text(root, text, false);
-        if (v == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
-            v = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, true);
-        assertNotNull("no text " + text + " in " + texts(a), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        if (find(root, text, true) == null && find(root, text, false) == null
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, true);
+            assertNotNull("no text " + text + " in " + texts(a), v);
+            tap(v);
         } else {
-            v.performClick();
+            tapText(a, text);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View text(View v, String text, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (exact ? t.equals(text) : t.contains(text)) return v;
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = text(((ViewGroup) v).getChildAt(i), text, exact);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static <V extends View> V find(View v, Class<V> type) {

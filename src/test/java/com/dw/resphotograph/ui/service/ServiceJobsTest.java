@@ -1,17 +1,13 @@
 package com.dw.resphotograph.ui.service;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dw.resphotograph.JobTestBase;
@@ -55,34 +51,6 @@ public class ServiceJobsTest extends JobTestBase {
         return main;
     }
 
-    /** Taps the innermost clickable view around the shown text. */
-    static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text, true);
-        if (v == null) v = find(a.getWindow().getDecorView(), text, false);
-        assertNotNull("nothing shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
-        } else {
-            v.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View v, String text, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        String shown = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, exact);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     private static ServiceDetailAty detail(String id) throws Exception {
         ServiceDetailAty d = start(ServiceDetailAty.class, new Intent(RuntimeEnvironment.getApplication(), ServiceDetailAty.class).putExtra("id", id));
         if (!id.equals("999")) waitUntil("the service", () -> shows(d, "小时起售"));
@@ -120,7 +88,7 @@ public class ServiceJobsTest extends JobTestBase {
         assertFalse(shows(main, "私人写真定制")); // 私人 services only under their tab
         click(main, R.id.tv_private);
         waitUntil("private services", () -> shows(main, "私人写真定制"));
-        tap(main, "春季约拍");
+        tapText(main, "春季约拍");
         SpecialListAty topic = next(main, SpecialListAty.class);
         assertEquals("1", topic.getIntent().getStringExtra("id"));
         waitUntil("the topic's services", () -> shows(topic, "一小时人像外拍"));
@@ -130,10 +98,10 @@ public class ServiceJobsTest extends JobTestBase {
     public void J15_browseServicesByCategory() throws Exception {
         MainActivity main = bookingHome(MODEL);
         waitUntil("the category grid", () -> shows(main, "摄影"));
-        tap(main, "摄影");
+        tapText(main, "摄影");
         ServiceListAty list = next(main, ServiceListAty.class);
         waitUntil("the first tab's services", () -> shows(list, "全部") && shows(list, "婚纱摄影") && shows(list, "平面模特约拍"));
-        tap(list, "平面模特约拍");
+        tapText(list, "平面模特约拍");
         ServiceDetailAty d = next(list, ServiceDetailAty.class);
         waitUntil("the service", () -> shows(d, "时间  2小时起售"));
 
@@ -154,7 +122,7 @@ public class ServiceJobsTest extends JobTestBase {
         assertEquals("", ((TextView) search.findViewById(R.id.tv_search)).getText().toString());
         type(search, R.id.tv_search, "外拍");
         waitUntil("the match", () -> shows(search, "一小时人像外拍"));
-        tap(search, "一小时人像外拍");
+        tapText(search, "一小时人像外拍");
         next(search, ServiceDetailAty.class);
     }
 

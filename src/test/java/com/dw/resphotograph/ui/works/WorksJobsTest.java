@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dw.resphotograph.JobTestBase;
@@ -87,22 +86,11 @@ public class WorksJobsTest extends JobTestBase {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     /** Taps the shown text (or its nearest clickable parent) in the latest dialog. */
     private static void tapInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
-        View v = find(d.getWindow().getDecorView(), text);
+        View v = find(d.getWindow().getDecorView(), text, true);
         assertNotNull("no \"" + text + "\" in " + textsIn(d.getWindow().getDecorView()), v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -147,16 +135,6 @@ public class WorksJobsTest extends JobTestBase {
                 return;
             }
         throw new AssertionError("item " + index + " not laid out");
-    }
-
-    /** Taps the shown text (or its nearest clickable parent) on a screen. */
-    private static void tapText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in " + texts(a), v);
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.isClickable()) v.performClick();
-        else ((AdapterView) v.getParent()).performItemClick(v, ((AdapterView) v.getParent()).getPositionForView(v), 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The works tab's fragment of this class (official or clubs). */

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dw.resphotograph.JobTestBase;
 import com.dw.resphotograph.R;
@@ -76,23 +75,12 @@ public class OrderJobsTest extends JobTestBase {
     /** The button in a list row that shows rowText (the row itself when they are the same), in any tab's list. */
     private static View buttonIn(View v, String rowText, String button) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getParent() instanceof RecyclerView && find(v, rowText) != null)
-            return button.equals(rowText) ? v : find(v, button);
+        if (v.getParent() instanceof RecyclerView && find(v, rowText, true) != null)
+            return button.equals(rowText) ? v : find(v, button, true);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View b = buttonIn(((ViewGroup) v).getChildAt(i), rowText, button);
                 if (b != null) return b;
-            }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
             }
         return null;
     }
@@ -108,7 +96,7 @@ public class OrderJobsTest extends JobTestBase {
         final Dialog[] found = new Dialog[1];
         waitUntil("a dialog saying " + text, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) found[0] = d;
+                if (d.isShowing() && find(d.getWindow().getDecorView(), text, true) != null) found[0] = d;
             return found[0] != null;
         });
         return found[0];

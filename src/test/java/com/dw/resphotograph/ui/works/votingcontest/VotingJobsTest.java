@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class VotingJobsTest extends JobTestBase {
         WorksVotingContestActivity contests = start(WorksVotingContestActivity.class);
         ViewPager tabs = contests.findViewById(R.id.pager);
         tabs.setCurrentItem(1); // 用户投票
-        waitUntil("the user contests", () -> find(tabs.getChildAt(1), "最美模特评选") != null || find(contests, "最美模特评选") != null);
+        waitUntil("the user contests", () -> find(tabs.getChildAt(1), "最美模特评选", true) != null || find(contests, "最美模特评选") != null);
         clickable(find(contests, "最美模特评选")).performClick();
         Intent open = shadowOf(contests).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("from", 0));
@@ -54,7 +53,7 @@ public class VotingJobsTest extends JobTestBase {
         vote.performClick();
         waitUntil("the vote", () -> shows(contest, "投票成功") && ShadowDialog.getLatestDialog() != null);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertNotNull(find(ask.getWindow().getDecorView(), "投票成功，是否帮忙拉票"));
+        assertNotNull(find(ask.getWindow().getDecorView(), "投票成功，是否帮忙拉票", true));
         ask.findViewById(R.id.dialog_select_submit).performClick();
         Intent canvass = started(contest, DrawTicketActivity.class);
         assertEquals("2", canvass.getStringExtra("toMemberId"));
@@ -76,7 +75,7 @@ public class VotingJobsTest extends JobTestBase {
         waitUntil("the contest", () -> shows(contest, "一等奖1000元"));
         click(contest, R.id.btnSignUp);
         PopupWindow sheet = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(sheet.getContentView(), "从已发布作品中选择").performClick();
+        find(sheet.getContentView(), "从已发布作品中选择", true).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(contest).getNextStartedActivityForResult();
         assertEquals(MyWorksActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1, pick.intent.getIntExtra("type", 0));
@@ -122,7 +121,7 @@ public class VotingJobsTest extends JobTestBase {
         waitUntil("the contest", () -> shows(contest, "年度签约"));
         assertTrue(contest.findViewById(R.id.btnSignUp).isEnabled());
         click(contest, R.id.btnSignUp);
-        find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "立即参与").performClick();
+        find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "立即参与", true).performClick();
         waitUntil("the entry", () -> shows(contest, "报名成功") && started(contest, VoteSuccessActivity.class) != null);
 
         c.pause().stop().restart().start().resume(); // back from the success page
@@ -147,18 +146,7 @@ public class VotingJobsTest extends JobTestBase {
     }
 
     private static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v == null) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+        return find(a.getWindow().getDecorView(), text, true);
     }
 
     /** The view that takes a tap on this one: itself or the nearest parent with a click listener. */
