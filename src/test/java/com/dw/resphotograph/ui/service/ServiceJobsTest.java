@@ -97,8 +97,9 @@ public class ServiceJobsTest extends JobTestBase {
     @Test
     public void J15_browseServicesByCategory() throws Exception {
         MainActivity main = bookingHome(MODEL);
-        waitUntil("the category grid", () -> shows(main, "摄影"));
-        tapText(main, "摄影");
+        View grid = main.findViewById(R.id.typeGridView);
+        waitUntil("the category grid", () -> find(grid, "摄影", true) != null);
+        tap(find(grid, "摄影", true));
         ServiceListAty list = next(main, ServiceListAty.class);
         waitUntil("the first tab's services", () -> shows(list, "全部") && shows(list, "婚纱摄影") && shows(list, "平面模特约拍"));
         tapText(list, "平面模特约拍");
