@@ -1,93 +1,11 @@
 package com.dw.resphotograph.bean;
 
 /**
- * An order for one of my services, as the seller sees it.
+ * An order for one of my services, as the seller sees it: the order's fields plus the buyer.
  */
-public class CMyServiceSaleOrderEntity {
-    private String id;
-    private String code;
-    private String title;
-    private String icon;
-    private String price;
-    private String number;
-    private String status;
-    private String status_name;
-    private String addtime;
+public class CMyServiceSaleOrderEntity extends OrderServiceBean {
     private String buyer_name;
     private String buyer_portrait;
-    private String jpush_code;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getStatus_name() {
-        return status_name;
-    }
-
-    public void setStatus_name(String status_name) {
-        this.status_name = status_name;
-    }
-
-    public String getAddtime() {
-        return addtime;
-    }
-
-    public void setAddtime(String addtime) {
-        this.addtime = addtime;
-    }
 
     public String getBuyer_name() {
         return buyer_name;
@@ -103,13 +21,5 @@ public class CMyServiceSaleOrderEntity {
 
     public void setBuyer_portrait(String buyer_portrait) {
         this.buyer_portrait = buyer_portrait;
-    }
-
-    public String getJpush_code() {
-        return jpush_code;
-    }
-
-    public void setJpush_code(String jpush_code) {
-        this.jpush_code = jpush_code;
     }
 }
