@@ -130,6 +130,7 @@ public class PublishJobsTest extends JobTestBase {
         waitUntil("the cover upload", () -> backend.seen.toString().contains("POST files.upload-host.example /public/image/upload"));
         click(form, R.id.llLimitTime);
         tap(form, "确定");
+        settle(); // the cover's upload answer and the pickers' dismissals land before the tap
         tap(form, "发布");
         PubNoticeSuccessActivity done = go(form, PubNoticeSuccessActivity.class);
         assertNotNull(done);
