@@ -223,8 +223,7 @@ final class Account {
         b.on("member/app/member/home/promotionInfo", r -> {
             JsonObject me = r.me();
             String link = "https://www.photoshoot.example/public/member/app/register/agreement?invite=" + str(me, "id");
-            // the QR code is a picture made for this member's link (files/card/...)
-            return o("url", link, "ewm", url("files/card/promote-qr-" + str(me, "id") + ".png"), "share_title", str(me, "name") + "邀请您加入", "share_description", str(s.app, "share_description"),
+            return o("url", link, "ewm", s.qr("promote-qr-" + str(me, "id") + ".png", link), "share_title", str(me, "name") + "邀请您加入", "share_description", str(s.app, "share_description"),
                     "share_icon", url(str(me, "portrait")));
         });
         b.on("member/app/member/home/promotionList", r -> {

@@ -84,7 +84,8 @@ final class Content {
             String link = "https://www.photoshoot.example/public/works/" + id;
             return o("id", id, "description", str(w, "description"), "memberId", str(author, "id"), "memberName", str(author, "name"),
                     "portrait", url(str(author, "portrait")), "areaId", str(w, "area_id"), "icon", url(cover(w)), "shareIcon", url(cover(w)),
-                    "shareLong", url(cover(w)), "imagesList", Store.urls(list(w, "images")), "likeNumber", String.valueOf(list(w, "likes").size()),
+                    "shareLong", list(w, "images").isEmpty() ? url(cover(w)) : s.stacked("works-long-" + id + ".png", list(w, "images")),
+                    "imagesList", Store.urls(list(w, "images")), "likeNumber", String.valueOf(list(w, "likes").size()),
                     "commentNumber", s.where("comments", x -> str(x, "works_id").equals(id)).size(), "rewardMemberNumber", rewards.size(),
                     "topCostIntegral", str(s.app, "top_integral"), "topValidHour", str(s.app, "top_hours"),
                     "todayCategoryRecommendNumber", s.where("works", x -> bool(x, "isCategoryRecommend")).size(),
@@ -103,16 +104,10 @@ final class Content {
         b.on("member/app/works/worksLike", r -> {
             JsonObject me = r.me(), w = work(s, r.s("id"));
             String myId = str(me, "id");
-            int got = 0;
-            if (list(w, "likes").contains(myId)) {
-                Store.remove(w, "likes", myId);
-            } else {
-                Store.add(w, "likes", myId);
-                if (!list(me, "liked_once").contains(str(w, "id"))) { // points only for the first like of a work
-                    Store.add(me, "liked_once", str(w, "id"));
-                    Account.integral(s, me, got = num(s.app, "like_integral"), "点赞作品");
-                }
-            }
+            if (list(w, "likes").contains(myId)) throw new Fail(0, "您已赞过该作品"); // a like is a like, as the app counts it: no toggle
+            Store.add(w, "likes", myId);
+            int got = num(s.app, "like_integral");
+            Account.integral(s, me, got, "点赞作品");
             return o("giveIntegral", String.valueOf(got), "integral", str(me, "integral"));
         });
         b.on("member/app/works/worksComment", r -> {
@@ -304,8 +299,10 @@ final class Content {
             JsonObject e = entry(v, to, r.has("worksId") ? r.s("worksId") : null), m = s.member(to);
             if (e == null || m == null) throw new Fail(0, "参赛信息不存在");
             JsonObject w = s.byId("works", str(e, "works_id"));
-            // the poster and its QR code are pictures made for this contest and entrant (files/card/...)
-            String poster = url("files/card/vote-" + str(v, "id") + "-" + to + ".png"), qr = url("files/card/vote-qr-" + str(v, "id") + "-" + to + ".png");
+            // the poster is a plain picture made for this contest and entrant (files/card/...), the QR code encodes the entrant's vote link
+            String poster = url("files/card/vote-" + str(v, "id") + "-" + to + ".png"),
+                    link = "https://www.photoshoot.example/public/vote/" + str(v, "id") + "?toMemberId=" + to + "&worksId=" + str(e, "works_id");
+            String qr = s.qr("vote-qr-" + str(v, "id") + "-" + to + ".png", link);
             return o("id", str(v, "id"), "type", str(v, "type"), "memberId", to, "worksId", str(e, "works_id"), "icon", url(str(v, "icon")),
                     "title", str(v, "title"), "abstract", str(v, "abstract"), "reward", str(v, "reward"), "endDays", String.valueOf(daysLeft(v)),
                     "image", url(w == null ? str(m, "portrait") : cover(w)), "name", str(m, "name"), "ewm", qr,

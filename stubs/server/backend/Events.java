@@ -51,7 +51,7 @@ final class Events {
                     "number", str(n, "number"), "start_date", str(n, "date_time"), "status", num(n, "status"),
                     "description_url", "https://www.photoshoot.example/public/detail/notices/" + str(n, "id"),
                     "join_num", joins(n, "1").size(), "is_join", join(n, myId) != null && num(join(n, myId), "status") == 1,
-                    "join_list", joinRows(s, joins(n, "1")),
+                    "join_list", joinRows(s, n, joins(n, "1")),
                     "publish_info", o("id", str(m, "id"), "name", str(m, "name"), "portrait", url(str(m, "portrait")),
                             "is_member", bool(m, "vip") ? "1" : "0", "identity", Account.identities(s, m)));
         });
@@ -114,7 +114,7 @@ final class Events {
         });
         b.on("member/app/member/announcement/joinList", r -> {
             JsonObject n = s.get("notices", r.s("id"), "通告不存在");
-            return joinRows(s, page(joins(n, r.has("status") ? r.s("status") : "1"), r));
+            return joinRows(s, n, page(joins(n, r.has("status") ? r.s("status") : "1"), r));
         });
         b.on("member/app/member/announcement/joinDelete", r -> {
             JsonObject me = r.me(), n = s.get("notices", r.s("announcement_id"), "通告不存在"), j = join(n, r.s("member_id"));
@@ -322,11 +322,11 @@ final class Events {
     }
 
     /** Sign-ups as JoinBean and CNoticeMemberEntity carry them. */
-    private static List<JsonObject> joinRows(Store s, List<JsonObject> joins) {
+    private static List<JsonObject> joinRows(Store s, JsonObject n, List<JsonObject> joins) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : joins) {
             JsonObject m = s.member(str(j, "member_id"));
-            out.add(o("member_id", str(m, "id"), "name", str(m, "name"), "portrait", url(str(m, "portrait")), "status", str(j, "status"),
+            out.add(o("announcement_id", str(n, "id"), "member_id", str(m, "id"), "name", str(m, "name"), "portrait", url(str(m, "portrait")), "status", str(j, "status"),
                     "addtime", str(j, "addtime"), "member_name", str(m, "name"), "member_portrait", url(str(m, "portrait")), "member_mobile", str(m, "mobile")));
         }
         return out;

@@ -6,11 +6,15 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,12 +49,14 @@ public final class Store {
     static final String FILE_HOST = "https://file.photoshoot.example/public/";
 
     final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
-    JsonObject app = new JsonObject();
+    public JsonObject app = new JsonObject(); // the app's settings (live: a test may arrange them)
     private JsonObject pages = new JsonObject();
     private final List<String> seedLogins = new ArrayList<>();
     private final Map<String, String> sessions = new HashMap<>();   // session id -> member id
     private final Map<String, String> fileTokens = new HashMap<>(); // file token -> member id
     private final Map<String, byte[]> files = new HashMap<>();      // "files/..." -> bytes
+    private final Map<String, Integer> lastIds = new HashMap<>();   // table -> highest id given out
+    private final Map<String, Picture> made = new HashMap<>();      // "files/card/..." -> how it is drawn when asked for
     private final Map<String, String> sms = new HashMap<>();        // mobile -> last code
     private final Map<String, String> captchas = new HashMap<>();   // key -> text
     volatile String lastCaptchaKey;
@@ -124,10 +130,11 @@ public final class Store {
         return null;
     }
 
-    /** Adds a record with the next id and the time it was added. */
+    /** Adds a record with the next id (never one given before, even if since deleted) and the time it was added. */
     JsonObject insert(String table, JsonObject o) {
-        int max = 0;
+        int max = lastIds.getOrDefault(table, 0);
         for (JsonObject r : t(table)) max = Math.max(max, num(r, "id"));
+        lastIds.put(table, max + 1);
         o.addProperty("id", String.valueOf(max + 1));
         if (!o.has("addtime")) o.addProperty("addtime", now());
         t(table).add(o);
@@ -211,9 +218,39 @@ public final class Store {
         return o("name", name, "showUrl", "https://" + r.host + "/public/" + name);
     }
 
-    /** An uploaded file, or for a seeded image name (files/seed/...) or a made card (files/card/...) a picture drawn from its name. */
-    byte[] file(String name) throws IOException {
-        byte[] b = files.get(name);
+    interface Picture { byte[] draw() throws Exception; }
+
+    /** The address of the picture files/card/<name>, drawn when asked for. */
+    synchronized String made(String name, Picture p) { made.put("files/card/" + name, p); return url("files/card/" + name); }
+
+    /** The address of a picture of the QR code of a link. */
+    String qr(String name, String link) {
+        return made(name, () -> {
+            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+            return png(img);
+        });
+    }
+
+    /** The address of a picture of these photos (stored names or addresses) stacked top to bottom, each scaled to the first one's width. */
+    String stacked(String name, List<String> photos) {
+        return made(name, () -> {
+            List<BufferedImage> l = new ArrayList<>();
+            for (String p : photos) l.add(ImageIO.read(new ByteArrayInputStream(file(p.replaceAll("^https?://[^/]+/(public/)?", "")))));
+            int w = l.get(0).getWidth(), h = 0, y = 0;
+            for (BufferedImage i : l) h += i.getHeight() * w / i.getWidth();
+            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            for (BufferedImage i : l) { g.drawImage(i, 0, y, w, i.getHeight() * w / i.getWidth(), null); y += i.getHeight() * w / i.getWidth(); }
+            g.dispose();
+            return png(img);
+        });
+    }
+
+    /** An uploaded file, a picture made on request (made), or for a seeded image name (files/seed/...) or another card (files/card/...) a picture drawn from its name. */
+    synchronized byte[] file(String name) throws Exception {
+        byte[] b = made.containsKey(name) ? made.get(name).draw() : files.get(name);
         if (b == null && (name.startsWith("files/seed/") || name.startsWith("files/card/"))) b = picture(name.substring(11), new Color(sha256(name).hashCode() | 0xff000000), 160, 120);
         return b;
     }
@@ -232,6 +269,10 @@ public final class Store {
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 20));
         g.drawString(text, 8, h / 2 + 7);
         g.dispose();
+        return png(img);
+    }
+
+    private static byte[] png(BufferedImage img) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();

@@ -23,7 +23,7 @@ import static backend.Store.url;
 
 /**
  * Replacement backend, trade area: services (categories, topics, lists, detail, publishing, shelf), consulting, payment
- * orders (recharge, services, events, VIP, rewards) paid from the balance, and the service order lifecycle.
+ * orders (recharge, services, events, VIP, rewards) paid from the balance or by Alipay's notify, and the service order lifecycle.
  */
 final class Trade {
     private Trade() {}
@@ -198,8 +198,14 @@ final class Trade {
             if (num(order, "p_type") == 1) throw new Fail(0, "充值不能使用余额支付");
             Account.checkPayPassword(me, r.s("pay_password"));
             Account.balance(s, me, -dbl(order, "amount"), str(order, "title"));
-            fulfil(s, me, order);
+            fulfil(s, me, order, "余额支付");
             return new Ok("支付成功", null);
+        });
+        b.on("pay/alipay/notify", r -> { // Alipay's notify of a paid order (posted by the PayTask stand-in): no session
+            JsonObject order = s.first("pay_orders", x -> str(x, "code").equals(r.s("out_trade_no")));
+            if (order == null) throw new Fail(0, "订单不存在");
+            if (num(order, "status") == 0) fulfil(s, s.member(str(order, "member_id")), order, "支付宝支付");
+            return "success";
         });
         b.on("member/app/member/service/shareInfo", r -> {
             JsonObject o = s.first("service_orders", x -> str(x, "code").equals(r.s("pay_code")) || str(x, "id").equals(r.s("id")));
@@ -238,11 +244,22 @@ final class Trade {
             JsonObject me = r.me(), x = order(s, r.s("id"), me);
             boolean seller = str(x, "seller_id").equals(str(me, "id"));
             JsonObject buyer = s.member(str(x, "buyer_id")), publisher = s.member(str(x, "seller_id"));
+            // a service for more than one person is bought as a group (拼单): its places are the service's max_number, filled by
+            // the order that opened the group and the orders joined to it through the share (collage_code = the first one's code)
+            String group = str(x, "collage_code").isEmpty() ? str(x, "code") : str(x, "collage_code");
+            int places = Math.max(1, num(s.byId("services", str(x, "service_id")), "max_number"));
+            List<JsonObject> joined = new ArrayList<>();
+            for (JsonObject j : s.where("service_orders", j -> (str(j, "code").equals(group) || str(j, "collage_code").equals(group))
+                    && num(j, "status") != 5)) {
+                JsonObject m = s.member(str(j, "buyer_id"));
+                joined.add(o("id", str(j, "id"), "name", str(m, "name"), "portrait", url(str(m, "portrait")), "addtime", str(j, "addtime")));
+            }
             JsonObject detail = o("id", str(x, "id"), "code", str(x, "code"), "title", str(x, "title"), "icon", url(str(x, "icon")),
                     "price", str(x, "price"), "unitPrice", str(x, "unit_price"), "number", str(x, "number"), "integral", str(x, "integral"),
                     "income", seller ? str(x, "price") : "", "refundAmount", num(x, "status") == 5 ? str(x, "price") : "0.00",
-                    "payTypeName", "余额支付", "status", str(x, "status"), "statusName", ORDER_STATUS[num(x, "status")], "msg", str(x, "msg"),
-                    "addtime", str(x, "addtime"), "isCollage", 0, "collageOrderNum", 0, "collageOrderTotalNum", "0", "collageOrderList", new ArrayList<>(),
+                    "payTypeName", str(x, "pay_way"), "status", str(x, "status"), "statusName", ORDER_STATUS[num(x, "status")], "msg", str(x, "msg"),
+                    "addtime", str(x, "addtime"), "isCollage", places > 1 ? 1 : 0, "collageOrderNum", joined.size(),
+                    "collageOrderTotalNum", String.valueOf(places), "collageOrderList", joined,
                     "buyer", member(buyer), "publish", member(publisher));
             JsonObject sh = share(s, x);
             for (String k : sh.keySet()) detail.add(k, sh.get(k));
@@ -320,7 +337,7 @@ final class Trade {
         return x;
     }
 
-    /** A payment order as OrderCommitBean carries it; paid from the balance (pay/blance) or by the pay stand-ins. */
+    /** A payment order as OrderCommitBean carries it; paid from the balance (pay/blance) or by Alipay's notify (pay/alipay/notify). */
     static JsonObject payOrder(Store s, JsonObject me, String kind, String id, int number, double amount, int type) {
         String code = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + s.hex(3);
         String title = kind.equals("recharge") ? "账户充值" : kind.equals("vip") ? "购买会员" : kind.equals("reward") ? "打赏作品" : kind.equals("service") ? "购买服务" : "活动报名";
@@ -329,20 +346,23 @@ final class Trade {
         String nonce = s.hex(8), stamp = String.valueOf(System.currentTimeMillis() / 1000);
         return o("code", code, "amount", money(amount), "balance", money(dbl(me, "balance")), "p_id", id, "p_number", number, "p_type", type,
                 "alipay", "app_id=" + str(s.app, "alipay_app_id") + "&method=alipay.trade.app.pay&out_trade_no=" + code + "&total_amount=" + money(amount)
-                        + "&subject=" + title + "&sign=" + Store.sha256(code + amount).substring(0, 32),
+                        + "&subject=" + title + "&notify_url=https://www.photoshoot.example/public/pay/alipay/notify&sign=" + Store.sha256(code + amount).substring(0, 32),
                 "wechat", o("appid", str(s.app, "wechat_app_id"), "partnerid", str(s.app, "wechat_partner_id"), "prepayid", "wx" + code,
                         "noncestr", nonce, "timestamp", stamp, "paysign", Store.sha256(code + nonce + stamp).substring(0, 32).toUpperCase()));
     }
 
-    /** What a paid order buys. */
-    private static void fulfil(Store s, JsonObject me, JsonObject order) {
+    /** What a paid order buys; way is how it was paid, as the order detail names it ("余额支付", "支付宝支付"). */
+    private static void fulfil(Store s, JsonObject me, JsonObject order, String way) {
         order.addProperty("status", 1);
+        order.addProperty("pay_way", way);
         int type = num(order, "p_type"), number = num(order, "p_number");
-        if (type == 2) {
+        if (type == 1) {
+            Account.balance(s, me, dbl(order, "amount"), str(order, "title"));
+        } else if (type == 2) {
             JsonObject x = s.get("services", str(order, "p_id"), "服务不存在");
             JsonObject so = s.insert("service_orders", o("code", str(order, "code"), "service_id", str(x, "id"), "buyer_id", str(me, "id"),
                     "seller_id", str(x, "member_id"), "title", str(x, "title"), "icon", str(x, "icon"), "unit_price", str(x, "price"),
-                    "number", number, "price", str(order, "amount"), "integral", str(x, "buy_cent"), "status", 2, "msg", ""));
+                    "number", number, "price", str(order, "amount"), "integral", str(x, "buy_cent"), "status", 2, "msg", "", "pay_way", way));
             x.addProperty("sale_num", num(x, "sale_num") + 1);
             Account.notify(s, str(x, "member_id"), "3", "您有新的服务订单：" + str(x, "title"), str(so, "id"));
         } else if (type == 4) {

@@ -20,11 +20,11 @@ public class UpdateConfig {
     FileChecker fileChecker;
     UpdateStrategy updateStrategy;
     UpdateParser updateParser;
-    final Application application;
+    Application application;
     Activity topActivity;
 
-    private UpdateConfig() {
-        application = currentApplication();
+    private void follow(Application app) {
+        application = app;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
@@ -73,6 +73,9 @@ public class UpdateConfig {
     public static synchronized UpdateConfig getConfig() {
         if (config == null) {
             config = new UpdateConfig();
+        }
+        if (config.application != currentApplication()) { // a new Application (as each test makes) has its own screens
+            config.follow(currentApplication());
         }
         return config;
     }

@@ -46,9 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -254,6 +258,10 @@ public class WorksJobsTest extends JobTestBase {
         click(d, R.id.ll_like);
         waitShows(d, "点赞成功获得2积分");
         assertEquals("1", ((TextView) d.findViewById(R.id.tv_like_count)).getText().toString());
+        click(d, R.id.ll_like); // a like is a like: the second is refused and changes nothing
+        waitShows(d, "您已赞过该作品");
+        assertEquals("1", ((TextView) d.findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals("[\"1\"]", backend.rows("works").get(3).get("likes").toString());
     }
 
     @Test
@@ -318,6 +326,9 @@ public class WorksJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, image.findViewById(R.id.saveImg).getVisibility());
         click(image, R.id.saveImg);
         waitUntil("saved", () -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
+        List<Intent> scanned = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        BufferedImage saved = ImageIO.read(new File(scanned.get(scanned.size() - 1).getData().getPath()));
+        assertEquals("160x240", saved.getWidth() + "x" + saved.getHeight()); // the long image: work 1's two 160x120 photos, stacked
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dw.resphotograph.R;
 import com.dw.resphotograph.ui.mine.active.ActiveActivity;
 import com.dw.resphotograph.ui.mine.active.RegNumberActivity;
 import com.dw.resphotograph.ui.mine.notice.MyNoticeActivity;
+import com.dw.resphotograph.ui.mine.notice.MyNoticeMemberActivity;
 import com.dw.resphotograph.ui.mine.order.active.OrderActiveActivity;
 import com.dw.resphotograph.ui.mine.order.notice.OrderNoticeActivity;
 import com.dw.resphotograph.ui.mine.order.service.OrderServiceActivity;
@@ -109,8 +110,11 @@ public class OrderJobsTest extends JobTestBase {
     @Test
     public void J73_trackMyServiceOrders() throws Exception {
         String me = signInNew("13900000073");
-        arrange("service_orders", "{id:'7301',code:'J7301',service_id:'1',buyer_id:'" + me + "',seller_id:'1',title:'J73外拍',icon:'files/seed/sv1.png',"
-                + "unit_price:'200.00',number:1,price:'200.00',integral:'0',status:2,msg:'',addtime:'2024-05-01 09:00:00'}");
+        arrange("services", "{id:'7300',member_id:'1',title:'J73外拍',max_number:'3',status:1}"); // a group buy (拼单) for up to 3
+        arrange("service_orders", "{id:'7301',code:'J7301',service_id:'7300',buyer_id:'" + me + "',seller_id:'1',title:'J73外拍',icon:'files/seed/sv1.png',"
+                + "unit_price:'200.00',number:1,price:'200.00',integral:'0',status:2,msg:'',addtime:'2024-05-01 09:00:00',pay_way:'支付宝支付'}");
+        arrange("service_orders", "{id:'7303',code:'J7303',collage_code:'J7301',service_id:'7300',buyer_id:'2',seller_id:'1',title:'J73外拍',"
+                + "icon:'files/seed/sv1.png',unit_price:'200.00',number:1,price:'200.00',integral:'0',status:2,msg:'',addtime:'2024-05-01 10:00:00'}");
         arrange("service_orders", "{id:'7302',code:'J7302',service_id:'1',buyer_id:'" + me + "',seller_id:'1',title:'J73签到',icon:'files/seed/sv1.png',"
                 + "unit_price:'200.00',number:1,price:'200.00',integral:'0',status:3,msg:'',addtime:'2024-05-02 09:00:00'}");
         OrderServiceActivity list = open(OrderServiceActivity.class);
@@ -123,6 +127,8 @@ public class OrderJobsTest extends JobTestBase {
         tapIn(list, "J73外拍", "J73外拍");
         OrderServiceDetailActivity detail = next(list, OrderServiceDetailActivity.class);
         waitUntil("the order", () -> shows(detail, "J7301"));
+        waitUntil("the group of 3 with 2 in it", () -> shows(detail, "本单可拼3人") && shows(detail, "当前已拼2人") && shows(detail, "模特小美"));
+        assertTrue(shows(detail, "邀请拼单") && shows(detail, "支付宝支付"));
     }
 
     @Test
@@ -188,6 +194,12 @@ public class OrderJobsTest extends JobTestBase {
         MyNoticeActivity list = open(MyNoticeActivity.class);
         tapIn(list, "J78通告", "我的通告卡");
         assertTrue(shows(list, "该通告卡不存在"));
+        tapIn(list, "J78通告", "查看成员");
+        MyNoticeMemberActivity members = next(list, MyNoticeMemberActivity.class);
+        tapIn(members, "模特小美", "移除");
+        confirm("是否删除该成员");
+        waitUntil("the member removed", () -> row("notices", "7801").toString().contains("{\"member_id\":\"2\",\"status\":3"));
+        waitUntil("the message", () -> shows(members, "该成员已经移除"));
         tapIn(list, "J78通告", "关闭通告");
         confirm("是否关闭该通告");
         waitField("notices", "7801", "status", "3");

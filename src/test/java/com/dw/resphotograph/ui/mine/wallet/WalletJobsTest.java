@@ -22,14 +22,22 @@ import com.dw.resphotograph.ui.mine.wallet.recharge.RechargeActivity;
 import com.dw.resphotograph.ui.mine.wallet.withdrawal.BindAlipayActivity;
 import com.dw.resphotograph.ui.mine.wallet.withdrawal.WithdrawalActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +108,7 @@ public class WalletJobsTest extends JobTestBase {
     @Test
     public void J56_rechargeMyWallet() throws Exception {
         signIn(PHOTOGRAPHER);
+        double before = Double.parseDouble(balanceOf(PHOTOGRAPHER));
         RechargeActivity recharge = start(RechargeActivity.class, withBalance(RechargeActivity.class, "1.00"));
         type(recharge, R.id.edit_rechargePrice, "50");
         click(recharge, R.id.btn_submit);
@@ -121,6 +130,8 @@ public class WalletJobsTest extends JobTestBase {
         JsonObject order = last(backend.rows("pay_orders"));
         assertEquals("50.00", order.get("amount").getAsString());
         assertEquals(1, order.get("p_type").getAsInt());
+        assertEquals(1, order.get("status").getAsInt()); // Alipay's notify settled it
+        assertEquals(before + 50, Double.parseDouble(balanceOf(PHOTOGRAPHER)), 0.001);
     }
 
     @Test
@@ -186,12 +197,13 @@ public class WalletJobsTest extends JobTestBase {
         click(vip, R.id.btn_submit);
         OrderPayAty pay = next(vip, OrderPayAty.class);
         assertTrue(shows(pay, "待支付：￥99.00"));
-        click(pay, R.id.tvBalance);
-        click(pay, R.id.payBtn);
-        enterPayPassword("123456");
+        PayTask.answerNext("9000");
+        click(pay, R.id.payBtn); // Alipay, the screen's default
         waitUntil("payment to finish", pay::isFinishing);
         assertTrue(shows(pay, "支付成功"));
-        assertEquals(before - 99, Double.parseDouble(balanceOf(PHOTOGRAPHER)), 0.001);
+        assertEquals(1, last(backend.rows("pay_orders")).get("status").getAsInt()); // Alipay's notify settled it
+        assertTrue(backend.member(PHOTOGRAPHER).get("vip").getAsBoolean());
+        assertEquals(before, Double.parseDouble(balanceOf(PHOTOGRAPHER)), 0.001);
 
         shadowOf(vip).receiveResult(new Intent(vip, OrderPayAty.class), Activity.RESULT_CANCELED, null);
         waitUntil("已购买", () -> buy.getText().toString().equals("已购买"));
@@ -211,6 +223,11 @@ public class WalletJobsTest extends JobTestBase {
         promote.findViewById(R.id.iv_image).performLongClick();
         clickInDialog(R.id.dialog_select_submit);
         assertTrue(shows(promote, "图片已保存至相册"));
+        List<Intent> scanned = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents(); // the saved QR code encodes the copied link
+        BufferedImage qr = ImageIO.read(new File(scanned.get(scanned.size() - 1).getData().getPath()));
+        int[] px = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        assertTrue(link, clip.getText().toString().endsWith("：" + link));
 
         clickMenu(promote);
         PromoteDetailsActivity details = next(promote, PromoteDetailsActivity.class);

@@ -14,6 +14,10 @@ import com.dw.resphotograph.R;
 import com.dw.resphotograph.bean.UserWorksBean;
 import com.dw.resphotograph.ui.mine.works.MyWorksActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -23,6 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +101,9 @@ public class VotingJobsTest extends JobTestBase {
         waitUntil("the entry", () -> shows(contest, "报名成功"));
         Intent success = started(contest, VoteSuccessActivity.class);
         assertEquals("3", success.getStringExtra("worksId"));
+        VoteSuccessActivity done = start(VoteSuccessActivity.class, success);
+        tapText(done, "生成拉票海报"); // the success screen's button opens the canvass poster
+        assertEquals("3", started(done, DrawTicketActivity.class).getStringExtra("worksId"));
 
         WorksVotingContestDeatilActivity again = start(WorksVotingContestDeatilActivity.class, contestIntent("1", "春日人像大赛", 1));
         waitUntil("my entry among the entries", () -> find(again, "小林摄影") != null);
@@ -107,6 +119,12 @@ public class VotingJobsTest extends JobTestBase {
         DrawTicketActivity poster = start(DrawTicketActivity.class, intent);
         waitUntil("the poster", () -> shows(poster, "模特小美") && shows(poster, "用镜头记录春天"));
         assertTrue(texts(poster).toString(), shows(poster, "1票"));
+        waitUntil("the QR code", () -> backend.seen.stream().anyMatch(x -> x.contains("/vote-qr-1-2.")));
+        String[] got = backend.seen.stream().filter(x -> x.contains("/vote-qr-1-2.")).findFirst().get().split(" "); // GET host path
+        BufferedImage qr = ImageIO.read(new URL("https://" + got[1] + got[2])); // the QR code the screen loaded encodes the entrant's vote link
+        int[] px = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        assertEquals("https://www.photoshoot.example/public/vote/1?toMemberId=2&worksId=2",
+                new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
         click(poster, R.id.btnSave);
         waitUntil("the saved picture", () -> shows(poster, "图片已保存"));
     }
