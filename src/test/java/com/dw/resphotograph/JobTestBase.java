@@ -26,6 +26,7 @@ import backend.LocalBackend;
 import com.bumptech.glide.Glide;
 import com.dw.resphotograph.ui.MainActivity;
 import com.dw.resphotograph.ui.login.LoginActivity;
+import org.lzh.framework.updatepluginlib.UpdateConfig;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -68,6 +69,8 @@ public abstract class JobTestBase {
         glide.setAccessible(true);
         glide.set(null, null);
         Glide.get(RuntimeEnvironment.getApplication());
+        // The update check outlives a test too: it follows this test's application (and screens) from the start.
+        UpdateConfig.getConfig();
     }
 
     /** The screens this test started: closed after it, so none of them still draws in the next test. */

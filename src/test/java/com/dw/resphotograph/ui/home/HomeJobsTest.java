@@ -75,6 +75,8 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("逆光人像怎么拍", article[0].getStringExtra("title"));
         assertTrue(article[0].getStringExtra("content").contains("找准光位"));
 
+        TextView nearbyButton = main.findViewById(R.id.tv_nearby); // its text fits inside its padding
+        assertTrue(nearbyButton.getHeight() - nearbyButton.getPaddingTop() - nearbyButton.getPaddingBottom() >= nearbyButton.getLineHeight());
         click(main, R.id.tv_nearby);
         assertEquals(NearbyAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

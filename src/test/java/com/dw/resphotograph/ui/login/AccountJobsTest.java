@@ -24,6 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -235,6 +236,13 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(shows(setting, "v1.0"));
         click(setting, R.id.btn_check_version);
         waitUntil("the up-to-date alert", () -> "当前版本已是最新版本，感谢您的支持！".equals(dialogText()));
+
+        backend.store.app.addProperty("android_code", 2); // versionUpdate now serves a newer version
+        backend.store.app.addProperty("android_version", "1.1");
+        click(setting, R.id.btn_check_version);
+        waitUntil("the new version offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "发现新版本 1.1".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        backend.store.app.addProperty("android_code", 1); // as other tests expect
     }
 
     @Test

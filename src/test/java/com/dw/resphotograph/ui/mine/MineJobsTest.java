@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -107,8 +109,8 @@ public class MineJobsTest extends JobTestBase {
         assertFalse(started(home, EditUserInfoActivity.class));
 
         RecyclerView cards = recycler(home, 2);
-        waitUntil("the cards", () -> cards.getChildCount() > 0);
-        cards.getChildAt(0).performClick();
+        waitUntil("the first card", () -> cards.findViewHolderForAdapterPosition(0) != null);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
         ModelCardDetailsActivity card = next(home, ModelCardDetailsActivity.class);
         assertTrue(card.getIntent().getStringExtra("image").endsWith("files/seed/w1a.png"));
 
@@ -397,9 +399,9 @@ public class MineJobsTest extends JobTestBase {
         return false;
     }
 
-    /** The list of the home page's tab (0 works, 1 services, 2 cards). */
+    /** The list of the home page's tab (0 works, 1 services, 2 cards), as its pager holds it (Glide's fragment shares the manager). */
     private static RecyclerView recycler(UserHomeActivity home, int tab) {
-        Fragment f = home.getSupportFragmentManager().getFragments().get(tab);
+        Fragment f = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
         return ((EasyRecyclerView) f.getView().findViewById(R.id.easyRecyclerView)).getRecyclerView();
     }
 }
