@@ -239,10 +239,11 @@ public final class Store {
             List<BufferedImage> l = new ArrayList<>();
             for (String p : photos) l.add(ImageIO.read(new ByteArrayInputStream(file(p.replaceAll("^https?://[^/]+/(public/)?", "")))));
             int w = l.get(0).getWidth(), h = 0, y = 0;
-            for (BufferedImage i : l) h += i.getHeight() * w / i.getWidth();
+            int[] heights = new int[l.size()];
+            for (int i = 0; i < l.size(); i++) h += heights[i] = l.get(i).getHeight() * w / l.get(i).getWidth();
             BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
-            for (BufferedImage i : l) { g.drawImage(i, 0, y, w, i.getHeight() * w / i.getWidth(), null); y += i.getHeight() * w / i.getWidth(); }
+            for (int i = 0; i < l.size(); y += heights[i++]) g.drawImage(l.get(i), 0, y, w, heights[i], null);
             g.dispose();
             return png(img);
         });

@@ -17,13 +17,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import backend.LocalBackend;
 import com.bumptech.glide.Glide;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.dw.resphotograph.ui.MainActivity;
 import com.dw.resphotograph.ui.login.LoginActivity;
 import org.lzh.framework.updatepluginlib.UpdateConfig;
@@ -232,5 +240,17 @@ public abstract class JobTestBase {
             v.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture the app saved last (the file its media scan broadcast names). */
+    protected static BufferedImage savedPicture() throws Exception {
+        List<Intent> scanned = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return ImageIO.read(new File(scanned.get(scanned.size() - 1).getData().getPath()));
+    }
+
+    /** The text a QR code picture encodes. */
+    protected static String qrText(BufferedImage qr) throws Exception {
+        int[] px = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
     }
 }

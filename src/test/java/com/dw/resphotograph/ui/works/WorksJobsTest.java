@@ -47,12 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -326,8 +323,7 @@ public class WorksJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, image.findViewById(R.id.saveImg).getVisibility());
         click(image, R.id.saveImg);
         waitUntil("saved", () -> "图片已保存至相册".equals(ShadowToast.getTextOfLatestToast()));
-        List<Intent> scanned = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        BufferedImage saved = ImageIO.read(new File(scanned.get(scanned.size() - 1).getData().getPath()));
+        BufferedImage saved = savedPicture();
         assertEquals("160x240", saved.getWidth() + "x" + saved.getHeight()); // the long image: work 1's two 160x120 photos, stacked
     }
 

@@ -22,22 +22,14 @@ import com.dw.resphotograph.ui.mine.wallet.recharge.RechargeActivity;
 import com.dw.resphotograph.ui.mine.wallet.withdrawal.BindAlipayActivity;
 import com.dw.resphotograph.ui.mine.wallet.withdrawal.WithdrawalActivity;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -223,10 +215,7 @@ public class WalletJobsTest extends JobTestBase {
         promote.findViewById(R.id.iv_image).performLongClick();
         clickInDialog(R.id.dialog_select_submit);
         assertTrue(shows(promote, "图片已保存至相册"));
-        List<Intent> scanned = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents(); // the saved QR code encodes the copied link
-        BufferedImage qr = ImageIO.read(new File(scanned.get(scanned.size() - 1).getData().getPath()));
-        int[] px = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
-        String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        String link = qrText(savedPicture()); // the saved QR code encodes the copied link
         assertTrue(link, clip.getText().toString().endsWith("：" + link));
 
         clickMenu(promote);

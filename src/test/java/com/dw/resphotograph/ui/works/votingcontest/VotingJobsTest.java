@@ -14,10 +14,6 @@ import com.dw.resphotograph.R;
 import com.dw.resphotograph.bean.UserWorksBean;
 import com.dw.resphotograph.ui.mine.works.MyWorksActivity;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -28,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -121,10 +116,8 @@ public class VotingJobsTest extends JobTestBase {
         assertTrue(texts(poster).toString(), shows(poster, "1票"));
         waitUntil("the QR code", () -> backend.seen.stream().anyMatch(x -> x.contains("/vote-qr-1-2.")));
         String[] got = backend.seen.stream().filter(x -> x.contains("/vote-qr-1-2.")).findFirst().get().split(" "); // GET host path
-        BufferedImage qr = ImageIO.read(new URL("https://" + got[1] + got[2])); // the QR code the screen loaded encodes the entrant's vote link
-        int[] px = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
-        assertEquals("https://www.photoshoot.example/public/vote/1?toMemberId=2&worksId=2",
-                new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
+        // the QR code the screen loaded encodes the entrant's vote link
+        assertEquals("https://www.photoshoot.example/public/vote/1?toMemberId=2&worksId=2", qrText(ImageIO.read(new URL("https://" + got[1] + got[2]))));
         click(poster, R.id.btnSave);
         waitUntil("the saved picture", () -> shows(poster, "图片已保存"));
     }
