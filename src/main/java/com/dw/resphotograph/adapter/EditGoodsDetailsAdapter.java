@@ -20,6 +20,7 @@ import com.loper7.base.utils.img.ImageLoad;
 
 import java.io.Serializable;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -104,6 +105,7 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<EditGoodsDetai
         LinearLayout btnDrop;
         @BindView(R.id.linear_delete)
         LinearLayout linearDelete;
+        Subscription textSubscription;
 
         public ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_goods_details);
@@ -113,6 +115,10 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<EditGoodsDetai
         @Override
         public void setData(Data data) {
             super.setData(data);
+            if (textSubscription != null) {
+                textSubscription.unsubscribe();
+                textSubscription = null;
+            }
 
             if (EditGoodsDetailsAdapter.this.type == 1){
                 editContent.setEnabled(false);
@@ -127,7 +133,7 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<EditGoodsDetai
                 editContent.setText(data.getValue());
                 imageImg.setVisibility(View.GONE);
                 editContent.setVisibility(View.VISIBLE);
-                RxTextView.textChanges(editContent).map(new Func1<CharSequence, String>() {
+                textSubscription = RxTextView.textChanges(editContent).map(new Func1<CharSequence, String>() {
                     @Override
                     public String call(CharSequence charSequence) {
                         return charSequence == null ? "" : charSequence.toString();
