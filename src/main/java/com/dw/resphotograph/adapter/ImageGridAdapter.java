@@ -133,6 +133,9 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else holder = (ViewHolder) convertView.getTag();
 
+        if (gridView == null && parent instanceof GridView)
+            gridView = (GridView) parent;
+
         holder.setData(position);
 
         return convertView;
@@ -169,9 +172,8 @@ public class ImageGridAdapter extends BaseAdapter {
                 add.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 imageRemove.setVisibility(View.VISIBLE);
-                // These two lines override the visibilities just set, so in edit mode an image
-                // cell also shows the add icon.
-                add.setVisibility(maxNum != ONLY_SHOW ? View.VISIBLE : View.GONE);
+                // An image cell never shows the add icon; the remove button is hidden in read-only
+                // mode.
                 imageRemove.setVisibility(maxNum == ONLY_SHOW ? View.INVISIBLE : View.VISIBLE);
             } else {
                 add.setVisibility(View.VISIBLE);
