@@ -148,9 +148,12 @@ public class OKHttpFilesUpload {
                             int status = jsonObject.optInt("status");
                             if (status == 1) {
                                 // A status of 1 can still carry an error_code inside data. In that
-                                // case neither listener callback runs, so loading stays shown and
-                                // the batch stops.
+                                // case the failure callback runs, loading is hidden and the batch
+                                // stops.
                                 if (jsonObject.optJSONObject("data") != null && jsonObject.optJSONObject("data").has("error_code")) {
+                                    mView.hideLoading();
+                                    if (listener != null)
+                                        listener.onFailure(new Exception(jsonObject.optString("message")));
                                     // error_code 00001 sends the user back to the login screen
                                     if (TextUtils.equals(jsonObject.optJSONObject("data").optString("error_code"), "00001")) {
                                         Intent loginIntent = new Intent(AppManager.getAppManager().currentActivity(), LoginActivity.class);
