@@ -38,9 +38,12 @@ public interface EditDetailCollection {
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
-                            // optJSONObject returns null when "data" is missing, and the following
-                            // toString then throws.
+                            // optJSONObject returns null when "data" is missing; nothing is parsed
+                            // in that case.
                             JSONObject object = jsonObject.optJSONObject("data");
+                            if (object == null) {
+                                return;
+                            }
                             UpImgBean bean = GsonUtils.fromJson(object.toString(), UpImgBean.class);
                             mView.setCoverSuccess(bean);
                         }
