@@ -50,9 +50,13 @@ public interface EditUserInfoCollection {
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
-                            // optJSONObject returns null when "data" is absent, so the next line
-                            // throws in that case.
+                            // optJSONObject returns null when "data" is absent, which is handled
+                            // as a failure.
                             JSONObject object = jsonObject.optJSONObject("data");
+                            if (object == null) {
+                                onFailure(new Exception("upload response has no data"));
+                                return;
+                            }
                             UpImgBean bean = GsonUtils.fromJson(object.toString(), UpImgBean.class);
                             mView.setCoverSuccess(type, bean);
                         }
