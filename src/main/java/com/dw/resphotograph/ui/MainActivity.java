@@ -50,10 +50,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        fragments.add(HomeFragment.newInstance());
-        fragments.add(ReservationFragment.newInstance());
-        fragments.add(WorksFragment.newInstance());
-        fragments.add(MineFragment.newInstance());
+        fragments.add(findTab(0) != null ? findTab(0) : HomeFragment.newInstance());
+        fragments.add(findTab(1) != null ? findTab(1) : ReservationFragment.newInstance());
+        fragments.add(findTab(2) != null ? findTab(2) : WorksFragment.newInstance());
+        fragments.add(findTab(3) != null ? findTab(3) : MineFragment.newInstance());
+    }
+
+    private Fragment findTab(int index) {
+        return getSupportFragmentManager().findFragmentByTag("tab" + index);
     }
 
     @Override
@@ -96,7 +100,9 @@ public class MainActivity extends BaseActivity {
         final Fragment target = fragments.get(index);
         if (target == current) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current != null) ft.hide(current);
+        for (Fragment f : fragments) {
+            if (f != target && f.isAdded()) ft.hide(f);
+        }
         if (target.isAdded()) {
             ft.show(target);
         } else {
