@@ -69,6 +69,20 @@ public class ActiveHeader implements RecyclerArrayAdapter.ItemView{
     public View onCreateView(ViewGroup parent) {
         View view= LayoutInflater.from(context).inflate(R.layout.layout_active_header,null);
         ButterKnife.bind(this,view);
+        banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if(banner.getAdapter()!=null){
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0,5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
         return view;
     }
 
@@ -265,7 +279,7 @@ public class ActiveHeader implements RecyclerArrayAdapter.ItemView{
                 case 0:
                     removeMessages(0);
 
-                    if(banner!=null){
+                    if(banner!=null&&banner.getWindowToken()!=null){
                         if(index>=banner.getAdapter().getCount()-1){
                             index=0;
                         }else {
