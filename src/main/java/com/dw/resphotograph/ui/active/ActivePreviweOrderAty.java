@@ -18,6 +18,8 @@ import com.loper7.base.utils.img.ImageLoad;
 import com.loper7.layout.TitleBar;
 import com.ixvirel.basemvp.BaseMvpActivity;
 
+import java.math.BigDecimal;
+
 /**
  * Order preview for one selected activity item: the user picks a quantity, sees the total, and
  * submits the order.
@@ -111,8 +113,8 @@ public class ActivePreviweOrderAty extends BaseMvpActivity<MPayCollection.OrderV
     public void setPrice() {
         tvCount.setText("" + curCount);
         // The price is parsed from its string form, so a non-numeric price throws here.
-        float total = curCount * Float.valueOf(selectedItem.getPrice());
-        tvAmount.setText("￥" + total);
+        BigDecimal total = new BigDecimal(selectedItem.getPrice().trim()).multiply(BigDecimal.valueOf(curCount));
+        tvAmount.setText("￥" + total.toPlainString());
     }
 
     @Override
