@@ -30,6 +30,9 @@ public class ArticleFragment extends BaseMvpFragment<ArticleCollection.ListView,
     EasyRecyclerView easyRecyclerView;
     String category_id;
 
+    public ArticleFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ArticleFragment(String category_id) {
         this.category_id = category_id;
