@@ -436,9 +436,11 @@ public class HomeFragment extends BaseMvpFragment<HomeCollection.HomeView, HomeC
                                 @Override
                                 public void getLocation(BDLocation location) {
                                     // A fix without an address string is ignored: App.location
-                                    // keeps its previous value and no reload happens.
+                                    // keeps its previous value, which the reload then uses.
                                     if (location == null || TextUtils.isEmpty(location.getAddrStr())) {
-
+                                        if (getData) {
+                                            presenter.getHomeList(cityId, page = 1, App.location.getLatitude(), App.location.getLongitude());
+                                        }
                                     } else {
                                         App.location = location;
                                         if (getData) {
