@@ -97,6 +97,8 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
 
     BDLocationUtil bdLocationUtil;
 
+    int markerGeneration;
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_nearby;
@@ -383,6 +385,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
     public void addMarker(List<NearPeopleBean.GroupListBean> data) {
         if (data == null || data.size() == 0) return;
         baiduMap.clear();
+        final int generation = ++markerGeneration;
         for (int i = 0; i < data.size(); i++) {
             NearPeopleBean.GroupListBean bean = data.get(i);
             // The latitude and longitude strings are parsed directly. A null or non-numeric value
@@ -402,7 +405,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The marker icon is a snapshot of the inflated view, taken after the
                             // head image is set, so the bitmap includes the portrait.
-                            if (resource != null) {
+                            if (resource != null && generation == markerGeneration) {
 
                                 imgHead.setImageBitmap(resource);
                                 // 构建MarkerOption，用于在地图上添加Marker
@@ -424,6 +427,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
     public void addMarkerPro(List<NearProductBean.GroupListBean> data) {
         if (data == null || data.size() == 0) return;
         baiduMap.clear();
+        final int generation = ++markerGeneration;
         for (int i = 0; i < data.size(); i++) {
             NearProductBean.GroupListBean bean = data.get(i);
             final LatLng point = new LatLng(Double.valueOf(bean.getLatitude()), Double.valueOf(bean.getLongitude()));
@@ -439,7 +443,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            if (resource != null) {
+                            if (resource != null && generation == markerGeneration) {
 
                                 imgHead.setImageBitmap(resource);
                                 // 构建MarkerOption，用于在地图上添加Marker
@@ -484,6 +488,15 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
         return new NearCollection.NearPresenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bdLocationUtil != null) {
+            bdLocationUtil.getmLocationClient().stop();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     //拿到左上角和右下角
 
 
@@ -518,6 +531,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
         // Before the map has a projection, the corner coordinates cannot be computed, so no
         // request is made.
         if (baiduMap == null || baiduMap.getProjection() == null) return;
+        if (page == 1) markerGeneration++;
         final LatLng leftTop = getLeftTop();
         final LatLng rightDown = getRightDown();
         // The float level is cast to int before the exact comparison, so a fractional level only
