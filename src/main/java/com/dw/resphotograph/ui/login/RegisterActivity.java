@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterCollection.Registe
 
     /**
      * Null until the first captcha response arrives. The SMS button reads its key, so tapping it
-     * before setImgCode has run would dereference null.
+     * before setImgCode has run requests a captcha instead.
      */
     private ImageCodeBean imageCodeBean;
     @BindView(R.id.iv_imageCode)
@@ -100,6 +100,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterCollection.Registe
             case R.id.btn_getSmsCode:
                 // Type 1 is passed with the captcha key and the typed captcha text. The captcha
                 // key must match the image currently shown.
+                if (imageCodeBean == null) {
+                    presenter.getImgCaptcha();
+                    break;
+                }
                 presenter.getSmsVerifyCode(1, HUtil.ValueOf(etMobile), imageCodeBean.getKey(), HUtil.ValueOf(etImageCode));
                 break;
             case R.id.btn_submit:
