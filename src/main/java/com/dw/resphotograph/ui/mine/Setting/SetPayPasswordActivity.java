@@ -50,7 +50,7 @@ public class SetPayPasswordActivity extends BaseMvpActivity<SetPayPasswordCollec
 
     /**
      * Holds the latest captcha from setImgCode. It stays null until the first captcha response
-     * arrives, so requesting an SMS code before then would dereference null.
+     * arrives, so requesting an SMS code before then fetches a captcha instead.
      */
     private ImageCodeBean imageCodeBean;
 
@@ -92,6 +92,10 @@ public class SetPayPasswordActivity extends BaseMvpActivity<SetPayPasswordCollec
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_getSmsCode:
+                if (imageCodeBean == null) {
+                    presenter.getImgCaptcha();
+                    break;
+                }
                 // The first argument, 4, is passed to the presenter as given. The captcha key must
                 // pair with the code the user typed from that same image.
                 presenter.getSmsVerifyCode(4,
