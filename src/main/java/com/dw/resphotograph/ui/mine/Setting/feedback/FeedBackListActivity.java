@@ -67,8 +67,8 @@ public class FeedBackListActivity extends BaseMvpActivity<FeedBackCollection.Vie
         adapter.setOnMoreShowListener(new EasyRecyclerAdapter.OnMoreShowListener() {
             @Override
             public void onMoreShow() {
-                // The page is advanced before the request is made. A failed request does not roll
-                // it back.
+                // The page is advanced before the request is made. A failed request rolls it
+                // back in requestException.
                 presenter.feedbackList(++page);
             }
         });
@@ -128,6 +128,9 @@ public class FeedBackListActivity extends BaseMvpActivity<FeedBackCollection.Vie
     @Override
     public void requestException(ApiException e) {
         super.requestException(e);
+        if (page > 1) {
+            page--;
+        }
         if (isFirst) {
             easyRecyclerView.showError();
         }
