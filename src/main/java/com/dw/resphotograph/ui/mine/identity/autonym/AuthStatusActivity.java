@@ -101,7 +101,9 @@ public class AuthStatusActivity extends BaseActivity{
                 switch (type) {
                     case 3:
                         //去查看认证信息
-                        AuthInfoActivity.start(backHelper,authInfoBean,0);
+                        if (authInfoBean != null) {
+                            AuthInfoActivity.start(backHelper,authInfoBean,0);
+                        }
                         break;
                     case 4:
                         //重新认证
