@@ -53,6 +53,8 @@ public class IntegralHeader implements RecyclerArrayAdapter.ItemView{
      */
     public void setData(String balance) {
         this.balance = balance;
-        onBindView(headerView);
+        if (headerView != null) {
+            onBindView(headerView);
+        }
     }
 }
