@@ -103,13 +103,13 @@ public class MyModelCardActivity extends BaseMvpActivity<CMyModelCardCollection.
 
             @Override
             public void save(CModelCardEntity data) {
-                // requestEach emits once per permission, so when both are granted the first image
-                // is saved twice and the success message shows twice.
+                // requestEach emits once per permission, so the image is saved only on the result
+                // for the write permission.
                 new RxPermissions(activity).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) {
-                                if (permission.granted) {
+                                if (permission.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
                                     // Only the first image of the card is saved or shared; an
                                     // empty image list would throw here.
                                     ImageLoad.savePicture(activity, data.getImage().get(0));
