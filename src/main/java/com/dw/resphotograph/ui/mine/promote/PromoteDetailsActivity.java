@@ -71,21 +71,22 @@ public class PromoteDetailsActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        // The promotion list fills the 30-day header and the income list fills the all-time
-        // header, whichever top page is selected.
+        // Each list fills the header of the selected top page, whose range it was loaded with.
         leftFragment.setCallback(new PromoteDetailLeftFragment.Callback() {
             @Override
             public void setHeaderData(String promotionNumber, String profitNumber) {
-                ((TextView) headerLeftView.findViewById(R.id.tvExtensionNum)).setText(promotionNumber);
-                ((TextView) headerLeftView.findViewById(R.id.tvExtensionProfit)).setText(profitNumber);
+                View header = viewPagerTop.getCurrentItem() == 0 ? headerLeftView : headerRightView;
+                ((TextView) header.findViewById(R.id.tvExtensionNum)).setText(promotionNumber);
+                ((TextView) header.findViewById(R.id.tvExtensionProfit)).setText(profitNumber);
             }
         });
 
         rightFragment.setCallback(new PromoteDetailRightFragment.Callback() {
             @Override
             public void setHeaderData(String promotionNumber, String profitNumber) {
-                ((TextView) headerRightView.findViewById(R.id.tvExtensionNum)).setText(promotionNumber);
-                ((TextView) headerRightView.findViewById(R.id.tvExtensionProfit)).setText(profitNumber);
+                View header = viewPagerTop.getCurrentItem() == 0 ? headerLeftView : headerRightView;
+                ((TextView) header.findViewById(R.id.tvExtensionNum)).setText(promotionNumber);
+                ((TextView) header.findViewById(R.id.tvExtensionProfit)).setText(profitNumber);
             }
         });
 
