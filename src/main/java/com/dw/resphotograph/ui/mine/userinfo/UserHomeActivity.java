@@ -235,16 +235,9 @@ public class UserHomeActivity extends BaseMvpActivity<UserHomeCollection.View, U
                 backHelper.forward(intent);
                 break;
             case R.id.iv_videoLogo:
-                // This only sets a new listener on the logo rather than starting the player, so
-                // playback starts on a later tap.
-                ivVideoLogo.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Assumes userHomeBean and its video info are loaded, which is true once
-                        // the video section is visible.
-                        JSYVideoPlayer.start(context, userHomeBean.getVideoInfo().getVideo(), userHomeBean.getVideoInfo().getVideo());
-                    }
-                });
+                // Assumes userHomeBean and its video info are loaded, which is true once
+                // the video section is visible.
+                JSYVideoPlayer.start(context, userHomeBean.getVideoInfo().getVideo(), userHomeBean.getVideoInfo().getVideo());
                 break;
             case R.id.btn_my_works_card:
                 backHelper.forward(MyWorksCardActivity.class);
