@@ -154,6 +154,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    public void removeFooter(ItemView view) {
+        int index = footers.indexOf(view);
+        if (index >= 0) {
+            footers.remove(index);
+            footerTypes.remove(index);
+            notifyDataSetChanged();
+        }
+    }
+
     public void removeAllFooter() {
         footers.clear();
         footerTypes.clear();

@@ -40,6 +40,7 @@ public class WalletActivity extends BaseMvpActivity<WallectCollection.View, Wall
 
     private WalletHeader walletHeader;
     private WalletAdapter adapter;
+    private EmptyFooter emptyFooter;
 
     @Override
     protected int getContentViewId() {
@@ -142,7 +143,10 @@ public class WalletActivity extends BaseMvpActivity<WallectCollection.View, Wall
         // are removed.
         if (adapter.getCount() == 0) {
             adapter.removeAllFooter();
-            adapter.addFooter(new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无资金明细"));
+            adapter.addFooter(emptyFooter = new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无资金明细"));
+        } else if (emptyFooter != null) {
+            adapter.removeFooter(emptyFooter);
+            emptyFooter = null;
         }
     }
 
