@@ -59,9 +59,11 @@ public class WalletHeader implements RecyclerArrayAdapter.ItemView {
 
     public void setData(String balance) {
         this.balance = balance;
-        // Calls onBindView with the saved view; before the header is first bound that view is null
-        // and tvBalance is not yet bound.
-        onBindView(headerView);
+        // Calls onBindView with the saved view once tvBalance is bound; before that the saved
+        // balance is shown when the adapter first binds the header.
+        if (tvBalance != null) {
+            onBindView(headerView);
+        }
     }
 
     @OnClick({R.id.tv_withdrawal, R.id.tv_recharge})
