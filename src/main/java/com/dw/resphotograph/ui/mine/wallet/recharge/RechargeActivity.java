@@ -103,8 +103,14 @@ public class RechargeActivity extends BaseMvpActivity<WallectCollection.Recharge
                 if (TextUtils.isEmpty(amount)) {
                     showWarningMessage("请输入充值金额");
                     return;
-                } else if (Double.valueOf(amount) <= 0) {
-                    showWarningMessage("充值金额必须大于0");
+                }
+                try {
+                    if (Double.valueOf(amount) <= 0) {
+                        showWarningMessage("充值金额必须大于0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    showWarningMessage("请输入充值金额");
                     return;
                 }
                 presenter.getPayParams(amount);
