@@ -70,7 +70,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WallectCollection.Withdr
                 if (TextUtils.isEmpty(amount)) {
                     showWarningMessage("请输入提现金额");
                     return;
-                } else if (Double.valueOf(amount) <= 0) {
+                } else if (parseAmount(amount) <= 0) {
                     showWarningMessage("提现金额必须大于0");
                     return;
                 }
@@ -122,6 +122,14 @@ public class WithdrawalActivity extends BaseMvpActivity<WallectCollection.Withdr
                     });
                 }
                 break;
+        }
+    }
+
+    private static double parseAmount(String amount) {
+        try {
+            return Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
