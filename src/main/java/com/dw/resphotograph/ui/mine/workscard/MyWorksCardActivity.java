@@ -95,10 +95,10 @@ public class MyWorksCardActivity extends BaseMvpActivity<CMyWorksCardCollection.
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) {
-                                // requestEach emits once per permission, so a successful grant of
-                                // both permissions saves the first image twice and shows the
-                                // message twice. The first image is assumed to exist.
-                                if (permission.granted) {
+                                // requestEach emits once per permission, so the first image is
+                                // saved only on the write permission's result. The first image
+                                // is assumed to exist.
+                                if (permission.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
                                     ImageLoad.savePicture(activity, data.getImage().get(0));
                                     showSuccessMessage("图片已保存至相册");
                                 } else if (permission.shouldShowRequestPermissionRationale) {
