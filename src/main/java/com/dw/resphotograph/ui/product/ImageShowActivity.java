@@ -71,6 +71,13 @@ public class ImageShowActivity extends BaseMvpActivity<ActiveCollection.View, Ac
         if (isFile) {
             Glide.with(this).load(new File(path)).into(new SimpleTarget<Drawable>() {
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    hideLoading();
+                    showErrorMessage("没有找到当前图片");
+                    backHelper.backward();
+                }
+
+                @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // onResourceReady declares a non-null resource, so this else branch only
                     // covers a null delivered despite that.
@@ -86,6 +93,13 @@ public class ImageShowActivity extends BaseMvpActivity<ActiveCollection.View, Ac
             });
         } else {
             Glide.with(this).load(path).into(new SimpleTarget<Drawable>() {
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    hideLoading();
+                    showErrorMessage("没有找到当前图片");
+                    backHelper.backward();
+                }
+
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (resource != null) {
