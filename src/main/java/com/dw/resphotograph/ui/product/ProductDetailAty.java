@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -227,9 +228,13 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
                 presenter.likeProudct(id);
                 break;
             case R.id.ll_share:
-                // This branch does not check info for null the way the other actions do. Type 1
+                // This branch checks info for null like the other actions. Type 1
                 // shares the share icon as an image. Otherwise WeChat gets a mini program card and
                 // every other platform gets a web link.
+                if (info == null) {
+                    showWarningMessage("获取作品信息失败");
+                    break;
+                }
                 new ProductShareDialog(this, info).setClick(new ProductShareDialog.MyClick() {
                     @Override
                     public void onPlat(int type, SHARE_MEDIA plat) {
@@ -419,11 +424,11 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
                 payContent.setVisibility(View.VISIBLE);
                 tvPayCount.setText("等" + data.getRewardMemberNumber() + "人打赏");
                 llPay.removeAllViews();
-                // One avatar is added per reward member, looping up to getRewardMemberNumber().
-                // getRewardList() must hold at least that many entries, or get(i) throws.
+                // One avatar is added per reward member, looping up to getRewardMemberNumber()
+                // and no further than the entries getRewardList() holds.
                 // removeAllViews() runs first so that a refresh after a reward does not add the
                 // avatars twice.
-                for (int i = 0; i < data.getRewardMemberNumber(); i++) {
+                for (int i = 0; i < data.getRewardMemberNumber() && i < data.getRewardList().size(); i++) {
                     ImageView imagView = new ImageView(this);
                     int width = DisplayUtil.dp2px(this, 30);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, width);
@@ -594,6 +599,7 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
 
 
     int curPosition;
+    boolean saveFailed;
 
     /**
      * Saves the images one at a time: each successful load stores one image, advances curPosition
@@ -613,11 +619,15 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             saveImageToGallery(context, resource);
+                            if (saveFailed) {
+                                hideLoading();
+                                showWarningMessage("保存图片失败");
+                                return;
+                            }
 
                             // The index moves forward only after the file is written, so
-                            // curPosition counts saved images. A load that never reaches
-                            // onResourceReady stops the chain and leaves the loading indicator
-                            // showing.
+                            // curPosition counts saved images. A failed load stops the chain,
+                            // hides the loading indicator and shows a warning.
                             curPosition++;
                             // Equality with the list size marks the last image. After that the
                             // loading indicator is hidden once and the download dialog opens,
@@ -628,6 +638,12 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
                             } else {
                                 downLoadimgs();
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideLoading();
+                            showWarningMessage("下载失败");
                         }
                     });
         }
@@ -654,6 +670,7 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
         String fileName = System.currentTimeMillis() + ".jpg";
         File currentFile = new File(appDir, fileName);
         FileOutputStream fos = null;
+        saveFailed = false;
         try {
             fos = new FileOutputStream(currentFile);
             // JPEG quality 100 keeps the saved copy as close to the loaded bitmap as the format
@@ -661,8 +678,10 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
+            saveFailed = true;
             e.printStackTrace();
         } catch (IOException e) {
+            saveFailed = true;
             e.printStackTrace();
         } finally {
             if (fos != null) {
@@ -675,7 +694,9 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
         }
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(new File(currentFile.getPath()))));
+        if (!saveFailed) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(new File(currentFile.getPath()))));
+        }
     }
 }
