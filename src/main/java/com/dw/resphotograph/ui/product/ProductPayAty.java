@@ -133,8 +133,14 @@ public class ProductPayAty extends BaseMvpActivity<ProductDetailCollection.PayVi
                     adapter.setSelect(-1);
                 } else {
                     int position = -1;
-                    // Any non-empty text that is not a number makes Double.valueOf throw here.
-                    double amount = Double.valueOf(content);
+                    // Non-empty text that is not a number clears the highlight.
+                    double amount;
+                    try {
+                        amount = Double.valueOf(content);
+                    } catch (NumberFormatException e) {
+                        adapter.setSelect(-1);
+                        return;
+                    }
                     for (int i = 0; i < amounts.size(); i++) {
                         // Compared as numbers, so "10" or "10.00" still highlights the "10.0"
                         // preset; no match leaves -1, clearing the highlight.
