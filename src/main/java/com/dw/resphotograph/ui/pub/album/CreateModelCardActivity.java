@@ -268,6 +268,7 @@ public class CreateModelCardActivity extends BaseMvpActivity<PubWorksCardCollect
                 upImgBean.setName(detailBean.getTemp_image().get(index).getName());
                 upImgBean.setShowUrl(detailBean.getTemp_image().get(index).getUrl());
                 imageList.set(index, upImgBean);
+                ImageLoad.loadRound(activity, iv, detailBean.getTemp_image().get(index).getUrl());
             }
             fl.addView(iv);
             int finalI = index;
