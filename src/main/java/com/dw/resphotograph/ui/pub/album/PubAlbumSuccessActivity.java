@@ -144,13 +144,13 @@ public class PubAlbumSuccessActivity extends BaseMvpActivity<PublicWorksSuccessA
                 break;
             case R.id.btnSave:
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                // requestEach emits once per permission, so when both are granted the picture is
-                // saved and the message shown twice.
+                // requestEach emits once per permission, so the picture is saved only on the
+                // write permission's result.
                 rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) {
-                                if (permission.granted) {
+                                if (permission.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
                                     ImageLoad.savePicture(activity, data.getImage());
                                     showSuccessMessage("图片已保存至相册");
                                 } else if (permission.shouldShowRequestPermissionRationale) {
