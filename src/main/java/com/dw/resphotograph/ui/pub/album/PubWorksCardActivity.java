@@ -298,8 +298,13 @@ public class PubWorksCardActivity extends BaseMvpActivity<PubWorksCardCollection
 
     @SuppressLint("ResourceType")
     private void drawCard(final TemplateEntity data) {
-        // This list is rebuilt on every draw, but views are added to templateLayout without
-        // removing earlier ones. A second draw stacks new cells over the old ones.
+        // This list is rebuilt on every draw. Cells from an earlier draw are removed from
+        // templateLayout first, so new cells do not stack over the old ones.
+        if (templateList != null) {
+            for (FrameLayout old : templateList) {
+                templateLayout.removeView(old);
+            }
+        }
         templateList = new ArrayList<>();
 
         int templateWidth = templateLayout.getWidth();
