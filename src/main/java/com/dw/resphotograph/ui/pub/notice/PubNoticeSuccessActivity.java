@@ -89,11 +89,16 @@ public class PubNoticeSuccessActivity extends BaseMvpActivity<PubNoticeSuccessCo
                             loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
                 });
             }
         });
         // Loading is set before the request so the layout shows progress until onResourceReady
-        // switches it.
+        // or onLoadFailed switches it.
         loadingLayout.setStatus(LoadingLayout.Loading);
         Glide.with(this).load(data.getShareUrl()).into(new SimpleTarget<Drawable>() {
             @Override
@@ -104,6 +109,11 @@ public class PubNoticeSuccessActivity extends BaseMvpActivity<PubNoticeSuccessCo
                 }else {
                     loadingLayout.setStatus(LoadingLayout.Error);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
         });
     }
