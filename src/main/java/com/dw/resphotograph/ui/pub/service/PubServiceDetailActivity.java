@@ -163,6 +163,8 @@ public class PubServiceDetailActivity extends BaseMvpActivity<PublicServiceDetai
                 String max_number = etLimitNumber.getText().toString();
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(price) || TextUtils.isEmpty(min_hour) || TextUtils.isEmpty(max_number)) {
                     showWarningMessage("所填项均不能为空");
+                } else if (TextUtils.isEmpty(pid) || TextUtils.isEmpty(cid)) {
+                    showWarningMessage("请选择服务分类");
                 } else if (TextUtils.isEmpty(id) && TextUtils.isEmpty(icon)) {
                     showWarningMessage("请选择门店封面");
 
@@ -276,7 +278,9 @@ public class PubServiceDetailActivity extends BaseMvpActivity<PublicServiceDetai
                 } else if (type == 1) {
                     // Read-only mode shows the published description page; detailBean is only set
                     // after setDetail, so it is null until the load finishes.
-                    WebActivity.start(backHelper, detailBean.getDescription_url());
+                    if (detailBean != null) {
+                        WebActivity.start(backHelper, detailBean.getDescription_url());
+                    }
                 }
 
                 break;
