@@ -10,6 +10,7 @@ import cn.qqtheme.framework.picker.SinglePicker;
 import com.dw.resphotograph.R;
 import com.loper7.base.utils.KeyboardUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,6 +80,8 @@ public class SimplePicker<T> extends SinglePicker {
      * @param callback 取每项显示文字的回调
      */
     private void initSimplePicker(List<T> list, GetItemStr<T> callback) {
+        // An empty list arrives as null (the response interceptor turns [] into null).
+        if (list == null) list = new ArrayList<>();
         // Kept so a picked index can be mapped back to the original object, so the list must keep
         // the same order as the items.
         dataList = list;

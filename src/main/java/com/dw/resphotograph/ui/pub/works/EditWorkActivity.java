@@ -112,10 +112,12 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkCollection.View,Ed
                 int fromPosition = viewHolder.getAdapterPosition();
                 //拿到当前拖拽到的item的Position
                 int toPosition = target.getAdapterPosition();
-                // The move is animated first, then the backing list is swapped to match; both use
-                // the positions read before the swap.
+                // The move is animated first, then the backing list follows it with the positions
+                // read before the move: the picture passes each cell in between, as in the grid.
                 adapter.notifyItemMoved(fromPosition, toPosition);
-                adapter.swap(viewHolder.getAdapterPosition(),target.getAdapterPosition());
+                for (int i = fromPosition; i != toPosition; i += Integer.signum(toPosition - fromPosition)) {
+                    adapter.swap(i, i + Integer.signum(toPosition - fromPosition));
+                }
                 return true;
             }else{
                 return false;
@@ -338,9 +340,9 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkCollection.View,Ed
                 return ""+areaListEntity.getName();
             }
         });
-        // A new publish preselects the first vote, which overrides any vote_id passed in the
-        // intent; this needs a non-empty vote list.
-        if(from==0){
+        // A new publish preselects the first vote, unless a vote_id was passed in the intent or
+        // the vote list is empty (null once the response interceptor has turned [] into null).
+        if(from==0&&TextUtils.isEmpty(vote_id)&&data.getVoteList()!=null&&!data.getVoteList().isEmpty()){
             tvActive.setText(data.getVoteList().get(0).getTitle());
             vote_id=data.getVoteList().get(0).getId();
         }
