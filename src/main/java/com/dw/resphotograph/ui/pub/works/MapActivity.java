@@ -193,7 +193,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && bmapView != null) {
+            if (location != null && bmapView != null && location.getAddrStr() != null) {
                 current_cor = location.getLongitude() + ","
                         + location.getLatitude();
                 String s1 = location.getAddrStr();
