@@ -95,14 +95,14 @@ public class PublicWorksSuccessActivity extends BaseMvpActivity<PublicWorksSucce
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnSave:
-                // requestEach emits once per permission, so when both are granted the picture is
-                // saved and the message is shown twice.
+                // requestEach emits once per permission, so the picture is saved only on the
+                // emission for the write permission.
                 new RxPermissions(activity)
                         .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) {
-                                if (permission.granted) {
+                                if (permission.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
                                     ImageLoad.savePicture(activity, data.getShareIcon());
                                     showSuccessMessage("图片已保存至相册");
                                 } else if (permission.shouldShowRequestPermissionRationale) {
