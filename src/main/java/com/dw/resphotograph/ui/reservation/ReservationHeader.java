@@ -97,7 +97,7 @@ public class ReservationHeader implements RecyclerArrayAdapter.ItemView {
                     // Any pending tick is removed first, so only one 0 message is ever queued.
                     removeMessages(0);
                     // This check only stops the loop before binding. Once bound, the banner stays
-                    // set, and the loop re-arms every 5 seconds for as long as the handler runs.
+                    // set, and the loop re-arms every 5 seconds while the banner stays attached.
                     if (null != banner) {
                         // The check uses >= rather than == so that an index left over from a
                         // longer adapter still wraps back to 0.
@@ -131,6 +131,20 @@ public class ReservationHeader implements RecyclerArrayAdapter.ItemView {
         // not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_reservation_header, null);
         ButterKnife.bind(this, view);
+        banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (banner.getAdapter() != null) {
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
 
         return view;
     }
