@@ -158,9 +158,12 @@ public class ServiceDetailAty extends BaseMvpActivity<MServiceDetailCollection.S
                 break;
             case R.id.img_call_black:
             case R.id.img_call_gray:
-                // Only info is used here, with no null check, so tapping call before getInfo has
-                // run reaches a null info.
-                HUtil.call(activity, info.getPublish_info().getMobile());
+                // Only info is used here, so the call waits until getInfo has stored it.
+                if (info == null) {
+                    showWarningMessage("获取服务信息异常，请重试");
+                } else {
+                    HUtil.call(activity, info.getPublish_info().getMobile());
+                }
                 break;
             case R.id.img_collect_black:
             case R.id.img_collect_gray:
@@ -275,9 +278,8 @@ public class ServiceDetailAty extends BaseMvpActivity<MServiceDetailCollection.S
             intent.putExtra("point", info.getBuy_cent());
             intent.putExtra("min", info.getMin_hour());
             intent.putExtra("max", info.getMax_number());
-            // Float.valueOf throws on an empty price, which getInfo shows as free, so a free
-            // service reaching here with an empty price fails.
-            intent.putExtra("price", Float.valueOf(info.getPrice()));
+            // An empty price, which getInfo shows as free, is passed as 0.
+            intent.putExtra("price", Float.valueOf(TextUtils.isEmpty(info.getPrice()) ? "0" : info.getPrice()));
             backHelper.forward(intent);
         } else {
             // Alert 2 means the user must confirm first: the dialog shows the inquiry cost in
