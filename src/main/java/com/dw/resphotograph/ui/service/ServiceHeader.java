@@ -61,6 +61,20 @@ public class ServiceHeader implements RecyclerArrayAdapter.ItemView {
         // first created.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_service_header, null);
         ButterKnife.bind(this, view);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (banner != null && banner.getAdapter() != null && banner.getAdapter().getCount() > 0) {
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(0);
+            }
+        });
         return view;
     }
 
