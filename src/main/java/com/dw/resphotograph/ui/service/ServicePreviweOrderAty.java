@@ -119,7 +119,7 @@ public class ServicePreviweOrderAty extends BaseMvpActivity<MPayCollection.Order
     }
 
 
-    @OnClick({2131296725, 2131296730, 2131296711, 2131297327})
+    @OnClick({R.id.img_mul, R.id.img_add, R.id.tv_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_mul:
