@@ -178,9 +178,11 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 saveImageToGallery(context, resource);
-                // This message is shown whether or not the write succeeded, because
-                // saveImageToGallery catches and only logs its failures.
-                showSuccessMessage("图片已保存");
+                // saveImageToGallery catches and only logs its failures, so the message is shown
+                // only when it reports that the image was written.
+                if (imageSaved) {
+                    showSuccessMessage("图片已保存");
+                }
             }
         });
     }
@@ -197,6 +199,11 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
         return bitmap;
     }
 
+    /**
+     * Whether the last call to saveImageToGallery wrote the image.
+     */
+    private boolean imageSaved;
+
     public void saveImageToGallery(Context context, Bitmap bmp) {
         // Saves into a subfolder of the public Pictures directory named after the app's name
         // string.
@@ -212,11 +219,13 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(saveDir, fileName);
         FileOutputStream fos = null;
+        imageSaved = false;
         try {
             fos = new FileOutputStream(file);
             // JPEG at quality 100; any alpha channel is lost in this format.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
+            imageSaved = written;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -226,12 +235,16 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
                 try {
                     fos.close();
                 } catch (IOException e) {
+                    imageSaved = false;
                     e.printStackTrace();
                 }
             }
         }
+        if (!imageSaved) {
+            return;
+        }
         // Asks the media scanner to index the file so it appears in the gallery; the broadcast is
-        // sent even if writing failed.
+        // sent only when writing succeeded.
         context.sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(new File(file.getPath()))));
