@@ -44,8 +44,8 @@ public class HButton extends AppCompatTextView {
     @SuppressLint("WrongConstant")
     @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
     private void createShapeBackground(Context context, AttributeSet attrs) {
-        // Without XML attrs no drawable is created, so the public setters and the API 21+ branch
-        // of setEnabled would hit a null shapeDrawable.
+        // Without XML attrs no drawable is created here; the public setters create one on first
+        // use, and setEnabled leaves the background alone until then.
         if (attrs != null) {
             setClickable(true);
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HButton);
@@ -85,6 +85,7 @@ public class HButton extends AppCompatTextView {
     public void setStrokeColor(int strokeColor, int strokeWidth) {
         this.strokeColor = strokeColor;
         this.strokeWidth = strokeWidth;
+        if (shapeDrawable == null) shapeDrawable = new GradientDrawable();
         shapeDrawable.setStroke((int) this.strokeWidth, this.strokeColor);
         setBackgroundDrawable(shapeDrawable);
     }
@@ -96,6 +97,7 @@ public class HButton extends AppCompatTextView {
     public void setSolidColor(int solidColor, int colorPressed) {
         this.solidColor = solidColor;
         this.colorPressed = colorPressed;
+        if (shapeDrawable == null) shapeDrawable = new GradientDrawable();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             shapeDrawable.setColor(this.solidColor);
             setBackgroundDrawable(shapeDrawable);
@@ -139,7 +141,7 @@ public class HButton extends AppCompatTextView {
             } else {
                 setSolidColor(solidColor);
             }
-        } else {
+        } else if (shapeDrawable != null) {
             if (!enabled) {
                 shapeDrawable.setColor(colorNoEnable);
                 setBackgroundDrawable(shapeDrawable);
