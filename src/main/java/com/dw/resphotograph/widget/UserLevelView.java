@@ -31,9 +31,8 @@ public class UserLevelView extends LinearLayout {
      * @param context 上下文
      */
     public UserLevelView(Context context) {
-        // This constructor adds no children, so setLevel would throw a NullPointerException on a
-        // view built with it.
-        super(context);
+        // This constructor delegates to the two-argument one, so the same children are added.
+        this(context, null);
     }
 
     /**
