@@ -168,11 +168,16 @@ public class BackHelper {
     }
 
     /**
-     * Only valid for an activity-based helper; mActivity is null otherwise and finish() throws.
+     * Finishes the helper's activity, or the fragment's; a context-only helper has neither and
+     * finish() throws.
      */
     public void forwardAndFinish(Intent intent) {
         forward(intent);
-        mActivity.finish();
+        if (mFragment != null) {
+            mFragment.getActivity().finish();
+        } else {
+            mActivity.finish();
+        }
     }
 
     /**
@@ -211,7 +216,11 @@ public class BackHelper {
      */
     public void forwardAndFinish(Class<?> cls) {
         newIntent().setCls(cls).forward();
-        mActivity.finish();
+        if (mFragment != null) {
+            mFragment.getActivity().finish();
+        } else {
+            mActivity.finish();
+        }
     }
 
     /**
