@@ -103,13 +103,13 @@ public class InputUtils {
     }
 
     public static void setLimitInputDecimal(EditText edtInvest) {
-        // Only the decimal flag is set, without a number class; the filter does the real limiting.
-        edtInvest.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // The number class with the decimal flag is set; the filter does the real limiting.
+        edtInvest.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         edtInvest.setFilters(new InputFilter[]{new MoneyValueFilter()});
     }
 
     public static void setLimitInputDecimal(EditText edtInvest, int i) {
-        edtInvest.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        edtInvest.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // i is the maximum number of digits allowed after the decimal point.
         edtInvest.setFilters(new InputFilter[]{new MoneyValueFilter().setDigits(i)});
     }
@@ -123,9 +123,9 @@ public class InputUtils {
      */
     public static void setLimitInput(final EditText editText, final TextView number, final int maxLeng) {
         number.setVisibility(View.VISIBLE);
-        // Forces many lines, yet the TYPE_CLASS_TEXT set below clears the multi-line flag.
+        // Forces many lines; the text class below keeps the multi-line flag.
         editText.setMaxLines(500);
-        editText.setInputType(InputType.TYPE_CLASS_TEXT);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
