@@ -165,12 +165,14 @@ public final class MuxerThread extends Thread {
             int track;
             if (this.started) {
                 Sample sample = null;
-                // The empty check is made without the queue lock; a notify sent between it and
-                // wait is lost until the next sample or finish arrives.
+                // The empty check is repeated under the lock before wait, so a notify sent after
+                // it is not lost.
                 if (this.sampleQueue.isEmpty()) {
                     synchronized (this.lock) {
                         try {
-                            this.lock.wait();
+                            if (!this.stopRequested && this.sampleQueue.isEmpty()) {
+                                this.lock.wait();
+                            }
                         } catch (InterruptedException ex) {
                             ThrowableExtension.printStackTrace(ex);
                         }
@@ -208,7 +210,9 @@ public final class MuxerThread extends Thread {
             } else {
                 synchronized (this.lock) {
                     try {
-                        this.lock.wait();
+                        if (!this.stopRequested && !this.started) {
+                            this.lock.wait();
+                        }
                     } catch (InterruptedException ex2) {
                         ThrowableExtension.printStackTrace(ex2);
                     }
