@@ -16,6 +16,7 @@ public final class PlayRecord extends RecordBase {
     PlayReader reader = null;
     PlayDecoder decoder = null;
     long videoStartTs = 0;
+    boolean videoStarted = false;
     long videoLastTs = 0;
     long audioLastTs = 0;
     boolean stopping = false;
@@ -25,6 +26,7 @@ public final class PlayRecord extends RecordBase {
      */
     static long resetVideoStartTs(PlayRecord record) {
         record.videoStartTs = 0;
+        record.videoStarted = false;
         return 0;
     }
 
@@ -85,11 +87,12 @@ public final class PlayRecord extends RecordBase {
         }
         // Video is dropped until a frame with flag bit 1 set arrives; that frame's time becomes
         // the start timestamp.
-        if (this.videoStartTs == 0 && type == 0) {
+        if (!this.videoStarted && type == 0) {
             if ((info.flags & 1) != 1) {
                 return;
             }
             this.videoStartTs = info.presentationTimeUs;
+            this.videoStarted = true;
             TXLog.w("TXUGCPlayRecord", "record: data[" + type + "] ts " + info.presentationTimeUs + " set start ts " + this.videoStartTs);
         }
         if (type == 0) {
