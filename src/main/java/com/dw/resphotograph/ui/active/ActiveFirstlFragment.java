@@ -37,6 +37,9 @@ public class ActiveFirstlFragment extends BaseMvpFragment<MActiveCollection.Acti
     List<ActiveRecommendBean>recommendList;//推荐活动列表
     List<BannerBean> bannerList;
 
+    public ActiveFirstlFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ActiveFirstlFragment(String id) {
         category_id = id;

@@ -36,6 +36,9 @@ public class ActiveNormalFragment extends BaseMvpFragment<MActiveCollection.Acti
     String category_id;
     ActiveListAdapter adapter;
 
+    public ActiveNormalFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ActiveNormalFragment(String id) {
         this.category_id = id;

@@ -29,6 +29,9 @@ public class RankFragment extends BaseMvpFragment<RankCollection.RankView, RankC
     int type;
     RankAdapter adapter;
 
+    public RankFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public RankFragment(int type) {
         this.type = type;

@@ -30,6 +30,9 @@ public class NoticeFragment extends BaseMvpFragment<NoticePresenter.NoticeListVi
      * Built with a constructor argument, so the system cannot recreate it with category_id set;
      * the lint warning is suppressed.
      */
+    public NoticeFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public NoticeFragment(String id) {
         category_id = id;

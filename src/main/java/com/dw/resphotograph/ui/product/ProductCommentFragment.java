@@ -34,6 +34,9 @@ public class ProductCommentFragment extends BaseMvpFragment<ProductDetailCollect
     ProductCommentAdapter adapter;
     String id;
 
+    public ProductCommentFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ProductCommentFragment(String id){
         this.id=id;

@@ -33,6 +33,9 @@ public class ProductLikeFragment extends BaseMvpFragment<ProductDetailCollection
     EasyRecyclerView easyRecyclerView;
     ProductLikeAdapter adapter;
     String id;
+    public ProductLikeFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ProductLikeFragment(String id){
         this.id=id;

@@ -44,6 +44,9 @@ public class ServiceFirstlFragment extends BaseMvpFragment<MServicePresenter.Ser
     List<HomeSuggestBean> recommendList;
     List<HomeSpecialBean> bannerList;
 
+    public ServiceFirstlFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ServiceFirstlFragment(String position, String pid) {
         this.position = position;

@@ -41,6 +41,9 @@ public class ServiceNormalFragment extends BaseMvpFragment<MServicePresenter.Ser
     double latitude;
     double longitude;
 
+    public ServiceNormalFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ServiceNormalFragment(String id) {
         this.position = id;
