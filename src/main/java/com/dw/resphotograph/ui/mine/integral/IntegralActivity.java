@@ -36,6 +36,7 @@ public class IntegralActivity extends BaseMvpActivity<IntegralCollection.View, I
     EasyRecyclerView easyRecyclerView;
 
     private IntegralAdapter adapter;
+    private EmptyFooter emptyFooter;
     private IntegralHeader integralHeader;
     @Override
     protected int getContentViewId() {
@@ -129,7 +130,10 @@ public class IntegralActivity extends BaseMvpActivity<IntegralCollection.View, I
         // empty hint.
         if (adapter.getCount() == 0) {
             adapter.removeAllFooter();
-            adapter.addFooter(new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无积分明细"));
+            adapter.addFooter(emptyFooter = new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无积分明细"));
+        } else if (emptyFooter != null) {
+            adapter.removeFooter(emptyFooter);
+            emptyFooter = null;
         }
     }
 

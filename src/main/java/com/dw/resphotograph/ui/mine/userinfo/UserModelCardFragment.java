@@ -31,6 +31,7 @@ public class UserModelCardFragment extends BaseMvpFragment<UserModelCardCollecti
     EasyRecyclerView easyRecyclerView;
 
     private UserModelCardAdpater adapter;
+    private EmptyFooter emptyFooter;
     private String member_id;
 
     public static UserModelCardFragment newInstance(String member_id) {
@@ -97,7 +98,10 @@ public class UserModelCardFragment extends BaseMvpFragment<UserModelCardCollecti
         easyRecyclerView.showRecycler();
         if (adapter.getCount() == 0) {
             adapter.removeAllFooter();
-            adapter.addFooter(new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无模卡信息"));
+            adapter.addFooter(emptyFooter = new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无模卡信息"));
+        } else if (emptyFooter != null) {
+            adapter.removeFooter(emptyFooter);
+            emptyFooter = null;
         }
     }
 

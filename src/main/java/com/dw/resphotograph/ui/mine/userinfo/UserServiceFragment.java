@@ -36,6 +36,7 @@ public class UserServiceFragment extends BaseMvpFragment<UserServiceCollection.V
     EasyRecyclerView easyRecyclerView;
 
     private ServiceListAdapter adapter;
+    private EmptyFooter emptyFooter;
     private String member_id;
 
     public static UserServiceFragment newInstance(String member_id) {
@@ -101,7 +102,10 @@ public class UserServiceFragment extends BaseMvpFragment<UserServiceCollection.V
         easyRecyclerView.showRecycler();
         if (adapter.getCount() == 0) {
             adapter.removeAllFooter();
-            adapter.addFooter(new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无服务信息"));
+            adapter.addFooter(emptyFooter = new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无服务信息"));
+        } else if (emptyFooter != null) {
+            adapter.removeFooter(emptyFooter);
+            emptyFooter = null;
         }
     }
 

@@ -30,6 +30,7 @@ public class UserWorksFragment extends BaseMvpFragment<UserHomeCollection.View, 
     EasyRecyclerView easyRecyclerView;
 
     private UserWorksImageAdpater adapter;
+    private EmptyFooter emptyFooter;
 
     private String member_id;
 
@@ -118,7 +119,10 @@ public class UserWorksFragment extends BaseMvpFragment<UserHomeCollection.View, 
         // replaced by a single empty-state footer.
         if (adapter.getCount() == 0) {
             adapter.removeAllFooter();
-            adapter.addFooter(new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无作品信息"));
+            adapter.addFooter(emptyFooter = new EmptyFooter(context, R.drawable.ic_base_no_data, "暂无作品信息"));
+        } else if (emptyFooter != null) {
+            adapter.removeFooter(emptyFooter);
+            emptyFooter = null;
         }
     }
 
