@@ -385,6 +385,7 @@ public class PubWorksCardActivity extends BaseMvpActivity<PubWorksCardCollection
                 bean.setName(detailBean.getTemp_image().get(index).getName());
                 bean.setShowUrl(detailBean.getTemp_image().get(index).getUrl());
                 imageList.set(index, bean);
+                ImageLoad.loadRound(activity, iv, detailBean.getTemp_image().get(index).getUrl());
             }
             fl.addView(iv);
 
