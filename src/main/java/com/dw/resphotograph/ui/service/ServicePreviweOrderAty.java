@@ -17,6 +17,8 @@ import com.loper7.base.utils.img.ImageLoad;
 import com.loper7.layout.TitleBar;
 import com.ixvirel.basemvp.BaseMvpActivity;
 
+import java.math.BigDecimal;
+
 public class ServicePreviweOrderAty extends BaseMvpActivity<MPayCollection.OrderView, MPayCollection.OrderPresenter> implements MPayCollection.OrderView {
 
     @BindView(R.id.titleBar)
@@ -146,9 +148,9 @@ public class ServicePreviweOrderAty extends BaseMvpActivity<MPayCollection.Order
 
     public void setPrice() {
         tvCount.setText(curCount + "");
-        // The total is a float product, so 3 hours at 180 gives 540.0 and shows "￥540.0".
-        float total = curCount * price;
-        tvAmount.setText("￥" + total);
+        // The total is a decimal product, so 3 hours at 180 gives 540.0 and shows "￥540.0".
+        BigDecimal total = new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(curCount));
+        tvAmount.setText("￥" + total.toPlainString());
     }
 
     @Override
