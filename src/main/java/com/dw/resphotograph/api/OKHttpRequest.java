@@ -258,10 +258,14 @@ public class OKHttpRequest {
         upLoad(fileList, token, index, new OnResponseListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                // The data object is assumed present here. The callback only reaches onSuccess
-                // when status is 1 and data has no error_code, but data itself may still be
-                // absent.
+                // The callback only reaches onSuccess when status is 1 and data has no
+                // error_code, but data itself may still be absent, which ends the batch as a
+                // failure.
                 JSONObject obj = jsonObject.optJSONObject("data");
+                if (obj == null) {
+                    listener.onFailure(new Exception("upload response has no data"));
+                    return;
+                }
                 String showUrl = obj.optString("showUrl");
                 String name = obj.optString("name");
                 imageList.add(new UpImgBean(name, showUrl));
