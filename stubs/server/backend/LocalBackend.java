@@ -128,14 +128,8 @@ public final class LocalBackend {
     /** The last SMS code sent to this mobile (by member/app/mobile/verifyCode), or null. */
     public String smsCode(String mobile) { return store.smsCode(mobile); }
 
-    /** The key of the last captcha issued (member/app/captcha), or null. */
-    public String lastCaptchaKey() { return store.lastCaptchaKey; }
-
     /** The text of the captcha with this key, or null. */
     public String captcha(String key) { return store.captchaText(key); }
-
-    /** The text of the last captcha issued, or null. */
-    public String lastCaptcha() { return store.captchaText(store.lastCaptchaKey); }
 
     /** The stored member with this mobile (live: a test may read it or arrange its fields), or null. */
     public JsonObject member(String mobile) {

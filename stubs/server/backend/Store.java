@@ -59,7 +59,6 @@ public final class Store {
     private final Map<String, Picture> made = new HashMap<>();      // "files/card/..." -> how it is drawn when asked for
     private final Map<String, String> sms = new HashMap<>();        // mobile -> last code
     private final Map<String, String> captchas = new HashMap<>();   // key -> text
-    volatile String lastCaptchaKey;
     private final Random random = new SecureRandom();
 
     static Store load() throws IOException {
@@ -189,7 +188,6 @@ public final class Store {
         for (int i = 0; i < 4; i++) text.append(letters.charAt(random.nextInt(letters.length())));
         String key = hex(8);
         captchas.put(key, text.toString());
-        lastCaptchaKey = key;
         return key;
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dw.resphotograph.JobTestBase;
 import com.dw.resphotograph.LoginManager;
 import com.dw.resphotograph.R;
+import com.dw.resphotograph.bean.ImageCodeBean;
 import com.dw.resphotograph.ui.MainActivity;
 import com.dw.resphotograph.ui.SplashActivity;
 import com.dw.resphotograph.ui.WebActivity;
@@ -127,6 +128,9 @@ public class AccountJobsTest extends JobTestBase {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_register);
         RegisterActivity register = next(login, RegisterActivity.class);
+        click(register, R.id.btn_getSmsCode); // before the captcha has come: asks for one
+        waitUntil("the second captcha", () -> backend.seen.stream().filter(l -> l.contains("member/app/captcha")).count() == 2);
+        settle();
         waitForCaptcha(register);
         type(register, R.id.et_mobile, mobile);
         click(register, R.id.btn_getSmsCode);
@@ -298,9 +302,11 @@ public class AccountJobsTest extends JobTestBase {
         waitUntil("the captcha", () -> f.get(a) != null);
     }
 
-    /** Types the captcha the backend made, asks for the SMS code and types the code the backend sent. */
+    /** Types the captcha the screen shows, asks for the SMS code and types the code the backend sent. */
     private static void smsCode(Activity a, String mobile) throws Exception {
-        type(a, R.id.et_imageCode, backend.lastCaptcha());
+        Field f = a.getClass().getDeclaredField("imageCodeBean");
+        f.setAccessible(true);
+        type(a, R.id.et_imageCode, backend.captcha(((ImageCodeBean) f.get(a)).getKey()));
         click(a, R.id.btn_getSmsCode);
         waitUntil("the SMS code", () -> shows(a, "短信验证码已发送"));
         type(a, R.id.et_smsCode, backend.smsCode(mobile));

@@ -251,6 +251,8 @@ public class MineJobsTest extends JobTestBase {
         pickImage(submit);
         waitUntil("the proof upload", () -> backend.seen.stream().anyMatch(l -> l.contains("image/upload")));
         settle();
+        View picked = ((ViewGroup) submit.findViewById(R.id.gridView_images)).getChildAt(0);
+        assertEquals(View.GONE, picked.findViewById(R.id.itemImage_image_add).getVisibility()); // the picture, not the add icon
         click(submit, R.id.btn_submit);
         waitUntil("submitted", () -> shows(submit, "提交认证成功") && submit.isFinishing());
         JsonObject auth = backend.member(PHOTOGRAPHER).getAsJsonObject("auth_identity").getAsJsonObject("3");

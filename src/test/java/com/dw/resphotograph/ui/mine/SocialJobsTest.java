@@ -111,8 +111,11 @@ public class SocialJobsTest extends JobTestBase {
         UserHomeActivity home = myHome(PHOTOGRAPHER);
         MyWorksCardActivity cards = open(home, R.id.btn_my_works_card, MyWorksCardActivity.class);
         waitFor(cards, "未分享");
+        int scans = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         click(cards, R.id.btnSave);
         waitFor(cards, "图片已保存至相册");
+        settle();
+        assertEquals(scans + 1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size()); // saved once
         click(cards, R.id.btnShare);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
         waitUntil("the share", () -> shows(cards, "分享成功") && shows(cards, "已分享"));

@@ -289,6 +289,7 @@ public class WorksJobsTest extends JobTestBase {
         click(pay, R.id.tv_balance);
         assertTrue(shows(pay, "请输入打赏金额"));
         click(pay, R.id.tv_ali);   // Alipay answers unpaid here
+        type(pay, R.id.edt_amount, "."); // not yet a number: no preset amount is picked
         type(pay, R.id.edt_amount, "1");
         click(pay, R.id.tv_ali);
         settle();

@@ -112,6 +112,9 @@ public class WalletJobsTest extends JobTestBase {
         type(recharge, R.id.edit_rechargePrice, "0");
         click(recharge, R.id.btn_submit);
         assertTrue(shows(recharge, "充值金额必须大于0"));
+        type(recharge, R.id.edit_rechargePrice, ".");
+        click(recharge, R.id.btn_submit);
+        assertTrue(shows(recharge, "请输入充值金额"));
 
         PayTask.answerNext("9000");
         type(recharge, R.id.edit_rechargePrice, "50");
@@ -133,6 +136,9 @@ public class WalletJobsTest extends JobTestBase {
         WithdrawalActivity w = start(WithdrawalActivity.class, withBalance(WithdrawalActivity.class, balanceOf(PHOTOGRAPHER)));
         click(w, R.id.btn_submit);
         assertTrue(shows(w, "请输入提现金额"));
+        type(w, R.id.edit_rechargePrice, ".");
+        click(w, R.id.btn_submit);
+        assertTrue(shows(w, "提现金额必须大于0"));
 
         TextView account = w.findViewById(R.id.tv_withdrawal_amount);
         waitUntil("bound Alipay name", () -> account.getText().length() > 0);
