@@ -84,7 +84,7 @@ public class ActivePreviweOrderAty extends BaseMvpActivity<MPayCollection.OrderV
     protected void initListener() {
     }
 
-    @OnClick({R.id.img_add, R.id.img_mul, 2131296711, R.id.tv_commit})
+    @OnClick({R.id.img_add, R.id.img_mul, R.id.img_head, R.id.tv_commit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_add:
