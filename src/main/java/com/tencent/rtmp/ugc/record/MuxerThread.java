@@ -113,7 +113,7 @@ public final class MuxerThread extends Thread {
     }
 
     @TargetApi(16)
-    public final boolean enqueueSample(Sample enqueue) {
+    public final boolean enqueueSample(Sample sample) {
         boolean added = false;
         synchronized (this.lock) {
             // With waitForStart set, samples are refused until the muxer has started; otherwise
@@ -129,27 +129,27 @@ public final class MuxerThread extends Thread {
             // The file must begin with a video key frame; audio and non-key video before it are
             // refused.
             if (!this.firstVideoSeen) {
-                if (enqueue.trackIndex != 0) {
+                if (sample.trackIndex != 0) {
                     TXLog.w("TXMediaMuxer", "record:muxer add audio frame when video frame not start");
                     return false;
-                } else if ((enqueue.info.flags & 1) != 1) {
-                    TXLog.w("TXMediaMuxer", "record:muxer add video frame not start from iframe : " + enqueue.info.flags);
+                } else if ((sample.info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) == 0) {
+                    TXLog.w("TXMediaMuxer", "record:muxer add video frame not start from iframe : " + sample.info.flags);
                     return false;
                 } else {
                     this.firstVideoSeen = true;
-                    this.firstTs = enqueue.info.presentationTimeUs;
+                    this.firstTs = sample.info.presentationTimeUs;
                     TXLog.w("TXMediaMuxer", "record:muxer add first video frame ts:" + this.firstTs);
                 }
             }
             // All timestamps become relative to the first key frame; for example a first frame at
             // 5000000 us and audio at 5020000 us writes audio at 20000 us. Earlier samples go
             // negative and are refused.
-            enqueue.info.presentationTimeUs = enqueue.info.presentationTimeUs - this.firstTs;
-            if (enqueue.info.presentationTimeUs < 0) {
-                TXLog.d("TXMediaMuxer", "record:muxer add data: " + enqueue.trackIndex + ", " + enqueue.info.presentationTimeUs + ", " + enqueue.info.flags + " error firstTs:" + this.firstTs);
+            sample.info.presentationTimeUs = sample.info.presentationTimeUs - this.firstTs;
+            if (sample.info.presentationTimeUs < 0) {
+                TXLog.d("TXMediaMuxer", "record:muxer add data: " + sample.trackIndex + ", " + sample.info.presentationTimeUs + ", " + sample.info.flags + " error firstTs:" + this.firstTs);
                 return false;
             }
-            this.sampleQueue.add(enqueue);
+            this.sampleQueue.add(sample);
         }
         synchronized (this.lock) {
             this.lock.notify();
