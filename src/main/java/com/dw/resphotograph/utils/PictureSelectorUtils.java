@@ -38,7 +38,7 @@ public class PictureSelectorUtils {
                 .showCropGrid(true)
                 //是否压缩
                 .compress(true)
-                .forResult(requestCode == 0 ? 188 : requestCode);
+                .forResult(requestCode == 0 ? PictureConfig.CHOOSE_REQUEST : requestCode);
     }
 
     /**
@@ -87,7 +87,7 @@ public class PictureSelectorUtils {
                 .showCropGrid(true)
                 //是否压缩
                 .compress(true)
-                .forResult(requestCode == 0 ? 188 : requestCode);
+                .forResult(requestCode == 0 ? PictureConfig.CHOOSE_REQUEST : requestCode);
     }
 
     /**

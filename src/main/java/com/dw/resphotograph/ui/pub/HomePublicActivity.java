@@ -29,6 +29,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvirel.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
+import com.loper7.base.utils.BaseApplication;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,10 +210,10 @@ public class HomePublicActivity extends BaseMvpActivity<HomePublicCollection.Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1024 is the picture selector's own result code
-        if (resultCode == RESULT_OK || resultCode == 1024) {
+        if (resultCode == RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
                 // request code of the picture selector
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     if (data != null) {
                         // The selector result is only forwarded when data is present; an empty
                         // list is still passed on to EditWorkActivity.

@@ -24,6 +24,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.loper7.base.utils.DisplayUtil;
 import com.loper7.base.utils.GsonUtils;
 import com.ixvirel.basemvp.BaseMvpFragment;
+import com.loper7.base.utils.BaseApplication;
 
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class ActiveFragment extends BaseMvpFragment<ActiveCollection.View, Activ
             @Override
             public void edit(ActiveEntity data) {
                 // Request code 22 is matched in onActivityResult to reload the list after editing.
-                backHelper.forward(PubActiveActivity.class, "id", data.getId(), 22);
+                backHelper.forward(PubActiveActivity.class, "id", data.getId(), PubActiveActivity.requestCode);
             }
 
             @Override
@@ -232,9 +233,9 @@ public class ActiveFragment extends BaseMvpFragment<ActiveCollection.View, Activ
 
         // Request code 22 is the edit screen; 1009 is the description editor, which may also
         // return result code 1024 besides RESULT_OK.
-        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PubActiveActivity.requestCode && resultCode == Activity.RESULT_OK) {
             presenter.getList(status, page = 1);
-        } else if ((resultCode == Activity.RESULT_OK || resultCode == 1024) && requestCode == 1009) {
+        } else if ((resultCode == Activity.RESULT_OK || resultCode == BaseApplication.RESULT_OK) && requestCode == 1009) {
             super.showLoading();
             String dataStr = data.getStringExtra("dataStr");
             presenter.saveActivityDescription(nowActivityId, dataStr);

@@ -32,6 +32,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvirel.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
+import com.loper7.base.utils.BaseApplication;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.util.List;
@@ -333,9 +335,9 @@ public class PubActiveActivity extends BaseMvpActivity<PubActiveCollection.View,
         super.onActivityResult(requestCode, resultCode, data);
         // 1024 is accepted next to RESULT_OK; an unlisted request code falls through with no
         // effect.
-        if (resultCode == RESULT_OK || resultCode == 1024) {
+        if (resultCode == RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null) {
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         for (LocalMedia m : selectList) {

@@ -50,6 +50,7 @@ import com.orhanobut.logger.Logger;
 import com.ixvirel.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
 import com.yalantis.ucrop.UCrop;
+import com.loper7.base.utils.BaseApplication;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -506,7 +507,7 @@ public class PubWorksCardActivity extends BaseMvpActivity<PubWorksCardCollection
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result code 1024 is accepted alongside RESULT_OK.
-        if (resultCode == RESULT_OK || resultCode == 1024) {
+        if (resultCode == RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调

@@ -30,6 +30,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvirel.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
+import com.loper7.base.utils.BaseApplication;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -334,7 +336,7 @@ public class PubServiceDetailActivity extends BaseMvpActivity<PublicServiceDetai
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1024 is also accepted as success, alongside RESULT_OK.
-        if ((resultCode == RESULT_OK || resultCode == 1024)) {
+        if ((resultCode == RESULT_OK || resultCode == BaseApplication.RESULT_OK)) {
             switch (requestCode) {
                 case 100:
                     if (data != null) {
@@ -355,7 +357,7 @@ public class PubServiceDetailActivity extends BaseMvpActivity<PublicServiceDetai
                         area_id = city.id;
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null) {
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         // Each selected file is uploaded; setCoverSuccess keeps whichever upload

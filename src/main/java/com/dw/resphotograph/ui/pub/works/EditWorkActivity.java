@@ -34,6 +34,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvirel.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
+import com.loper7.base.utils.BaseApplication;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
 import java.util.List;
@@ -408,11 +410,11 @@ public class EditWorkActivity extends BaseMvpActivity<EditWorkCollection.View,Ed
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1024 is accepted together with RESULT_OK.
-        if (resultCode == Activity.RESULT_OK || resultCode == 1024) {
+        if (resultCode == Activity.RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
                 // Request code 188 carries the picture selector result; each file is appended
                 // through addItem.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null) {
                         List<LocalMedia>selectList = PictureSelector.obtainMultipleResult(data);
                         for (LocalMedia m:selectList){

@@ -31,6 +31,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixvirel.basemvp.BaseMvpActivity;
 import com.weavey.loading.lib.LoadingLayout;
+import com.loper7.base.utils.BaseApplication;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public class WorksVotingContestDeatilActivity extends BaseMvpActivity<WorksVotin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1024 is accepted the same as RESULT_OK.
-        if (resultCode == RESULT_OK || resultCode == 1024) {
+        if (resultCode == RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
                 case 25:
                     // For request 25 the returned Intent is used without a null check.

@@ -24,6 +24,7 @@ import com.loper7.base.utils.DisplayUtil;
 import com.ixvirel.basemvp.BaseMvpFragment;
 import com.ixvirel.http.exception.ApiException;
 import com.tencent.imsdk.TIMConversationType;
+import com.loper7.base.utils.BaseApplication;
 
 import java.util.List;
 
@@ -190,7 +191,7 @@ public class OrderActiveFragment extends BaseMvpFragment<OrderActiveCollection.V
         super.onActivityResult(requestCode, resultCode, data);
         // Both RESULT_OK and the custom code 1024 count as a change made on the detail screen and
         // trigger a reload.
-        if (resultCode == Activity.RESULT_OK || resultCode == 1024) {
+        if (resultCode == Activity.RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
                 case 31:
                     presenter.getList(status, page = 1);

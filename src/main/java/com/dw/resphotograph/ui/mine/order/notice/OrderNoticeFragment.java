@@ -23,6 +23,7 @@ import com.loper7.base.utils.DisplayUtil;
 import com.ixvirel.basemvp.BaseMvpFragment;
 import com.ixvirel.http.exception.ApiException;
 import com.tencent.imsdk.TIMConversationType;
+import com.loper7.base.utils.BaseApplication;
 
 import java.util.List;
 
@@ -188,7 +189,7 @@ public class OrderNoticeFragment extends BaseMvpFragment<OrderNoticeCollection.V
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK, which the detail screen sets after a cancel or delete, or the code 1024,
         // triggers a reload from page 1.
-        if (resultCode == Activity.RESULT_OK || resultCode == 1024) {
+        if (resultCode == Activity.RESULT_OK || resultCode == BaseApplication.RESULT_OK) {
             switch (requestCode) {
                 case 30:
                     presenter.getList(status, page = 1);
