@@ -50,14 +50,14 @@ public class HButton extends AppCompatTextView {
             setClickable(true);
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HButton);
             // 下标为 R.styleable.HButton 中各属性的位置
-            solidColor = typedArray.getColor(3, Color.parseColor("#00000000"));
-            strokeColor = typedArray.getColor(4, Color.parseColor("#00000000"));
+            solidColor = typedArray.getColor(R.styleable.HButton_h_solidColor, Color.parseColor("#00000000"));
+            strokeColor = typedArray.getColor(R.styleable.HButton_h_strokeColor, Color.parseColor("#00000000"));
             // Pressed and disabled colors default to the fill color, so leaving them out gives no
             // visible change.
-            colorPressed = typedArray.getColor(1, solidColor);
-            colorNoEnable = typedArray.getColor(0, solidColor);
-            cornerRadius = typedArray.getDimension(2, 0);
-            strokeWidth = typedArray.getDimension(5, 0);
+            colorPressed = typedArray.getColor(R.styleable.HButton_h_colorPressed, solidColor);
+            colorNoEnable = typedArray.getColor(R.styleable.HButton_h_colorNoEnable, solidColor);
+            cornerRadius = typedArray.getDimension(R.styleable.HButton_h_cornerRadius, 0);
+            strokeWidth = typedArray.getDimension(R.styleable.HButton_h_strokeWidth, 0);
             typedArray.recycle();
             shapeDrawable = new GradientDrawable();
             // Both branches build the same shape; only API 21 and above wrap it in a ripple.

@@ -25,11 +25,11 @@ public class HEditText extends AppCompatEditText {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HEditText);
         // 下标为 R.styleable.HEditText 中各属性的位置
-        solidColor = typedArray.getColor(1, Color.parseColor("#00000000"));
-        cornerRadius = typedArray.getDimension(0, 0);
-        strokeColor = typedArray.getColor(2, Color.parseColor("#00000000"));
-        cornerRadius = typedArray.getDimension(0, 0);
-        strokeWidth = typedArray.getDimension(3, 0);
+        solidColor = typedArray.getColor(R.styleable.HEditText_h_solidColor, Color.parseColor("#00000000"));
+        cornerRadius = typedArray.getDimension(R.styleable.HEditText_h_cornerRadius, 0);
+        strokeColor = typedArray.getColor(R.styleable.HEditText_h_strokeColor, Color.parseColor("#00000000"));
+        cornerRadius = typedArray.getDimension(R.styleable.HEditText_h_cornerRadius, 0);
+        strokeWidth = typedArray.getDimension(R.styleable.HEditText_h_strokeWidth, 0);
         typedArray.recycle();
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setGradientType(GradientDrawable.RECTANGLE);

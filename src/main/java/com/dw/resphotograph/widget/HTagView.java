@@ -41,14 +41,14 @@ public class HTagView extends AppCompatTextView {
 
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HTagView);
             // 下标为 R.styleable.HTagView 中各属性的位置
-            solidColor = typedArray.getColor(7, Color.parseColor("#00000000"));
-            strokeColor = typedArray.getColor(8, Color.parseColor("#00000000"));
-            cornerRadius = typedArray.getDimension(2, 0);
-            leftTopRadius = typedArray.getDimension(4, 0);
-            leftBottomRadius = typedArray.getDimension(3, 0);
-            rightTopRadius = typedArray.getDimension(6, 0);
-            rightBottomRadius = typedArray.getDimension(5, 0);
-            strokeWidth = typedArray.getDimension(9, 0);
+            solidColor = typedArray.getColor(R.styleable.HTagView_h_solidColor, Color.parseColor("#00000000"));
+            strokeColor = typedArray.getColor(R.styleable.HTagView_h_strokeColor, Color.parseColor("#00000000"));
+            cornerRadius = typedArray.getDimension(R.styleable.HTagView_h_cornerRadius, 0);
+            leftTopRadius = typedArray.getDimension(R.styleable.HTagView_h_leftTopRadius, 0);
+            leftBottomRadius = typedArray.getDimension(R.styleable.HTagView_h_leftBottomRadius, 0);
+            rightTopRadius = typedArray.getDimension(R.styleable.HTagView_h_rightTopRadius, 0);
+            rightBottomRadius = typedArray.getDimension(R.styleable.HTagView_h_rightBottomRadius, 0);
+            strokeWidth = typedArray.getDimension(R.styleable.HTagView_h_strokeWidth, 0);
             typedArray.recycle();
             shapeDrawable = new GradientDrawable();
             shapeDrawable.setGradientType(GradientDrawable.RECTANGLE);
