@@ -56,7 +56,7 @@ public class PushUtil implements TIMMessageListener {
     private void notify(TIMMessage msg, String peer) {
         Context context = App.getInstance();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = ChatActivity.intent(context, peer, msg.getConversation().getType());

@@ -195,7 +195,7 @@ public class WorksOfficialHeaderView implements RecyclerArrayAdapter.ItemView {
             banner.setAdapter(new BGABanner.Adapter<ImageView, AdvertEntity>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable AdvertEntity model, int position) {
-                    ImageLoad.load(mContext, itemView, (Object) model.getIcon(), R.drawable.ic_default_empty);
+                    ImageLoad.load(mContext, itemView, model.getIcon(), R.drawable.ic_default_empty);
                 }
             });
             banner.setDelegate(new BGABanner.Delegate<ImageView, AdvertEntity>() {

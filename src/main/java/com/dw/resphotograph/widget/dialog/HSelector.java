@@ -349,7 +349,7 @@ public class HSelector {
         // The password box is set up with 6 input cells. The text size is converted from 14sp to
         // pixels.
         payPwdEditText.initStyle(R.drawable.shape_bg_fang_gary, 6, 0.6f, R.color.colorGaryDark,
-                R.color.colorTextBlack, (int) DisplayUtil.sp2px(context, 14));
+                R.color.colorTextBlack, DisplayUtil.sp2px(context, 14));
         payPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
             @Override
             public void onFinish(String str) { //输入完成
@@ -636,7 +636,7 @@ public class HSelector {
             // getHour and getMinute exist only from API 23, so older devices fall back to
             // getCurrentHour and getCurrentMinute. The NewApi suppression on the method covers
             // this branch.
-            if(Build.VERSION.SDK_INT>22){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 // The end time must be strictly later than the start, and equal times are
                 // rejected. On rejection the title shows the error and the dialog stays open, so
                 // the user can correct it.

@@ -88,7 +88,7 @@ public final class PlayRecord extends RecordBase {
         // Video is dropped until a frame with flag bit 1 set arrives; that frame's time becomes
         // the start timestamp.
         if (!this.videoStarted && type == 0) {
-            if ((info.flags & 1) != 1) {
+            if ((info.flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) == 0) {
                 return;
             }
             this.videoStartTs = info.presentationTimeUs;

@@ -86,7 +86,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageCollection.View,
             public void onClick(int position) {
                 // The result is -1, the value of RESULT_OK. It is set on any click or delete so
                 // the caller knows to refresh its counts.
-                setResult(-1);
+                setResult(RESULT_OK);
                 // types 1 and 2 have no own page; their details are shown in setMessageDetails
                 Intent intent = new Intent();
                 // The type and parameter strings come from the server. An unknown type opens
@@ -137,7 +137,7 @@ public class MessageListActivity extends BaseMvpActivity<MessageCollection.View,
 
             @Override
             public void onRemove(final int position) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 HSelector.choose(context, "确认删除此消息？", "取消", "删除", new HSelector.DialogListener.OnClick() {
                     @Override
                     public void onClick() {

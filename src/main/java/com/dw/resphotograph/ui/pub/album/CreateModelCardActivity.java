@@ -228,7 +228,7 @@ public class CreateModelCardActivity extends BaseMvpActivity<PubWorksCardCollect
             imageList.add("");
             TemplateEntity.ConfigEntity entity = config.get(index);//子项所需的数据实体
             FrameLayout fl = new FrameLayout(activity);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             int width = (entity.getTX() - entity.getX()) * wUnit;
             int height = (entity.getTY() - entity.getY()) * hUnit;
             int x = (entity.getX() * wUnit);
@@ -241,7 +241,7 @@ public class CreateModelCardActivity extends BaseMvpActivity<PubWorksCardCollect
             fl.setX(x == 0 ? x : (x + wSpac));
             fl.setY(y == 0 ? y : (y + hSpac));
             fl.setBackgroundResource(R.drawable.shape_bg_template);
-            FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // The camera icon takes half of the shorter side along that axis and wraps content on
             // the other.
             if (width > height) {
@@ -256,7 +256,7 @@ public class CreateModelCardActivity extends BaseMvpActivity<PubWorksCardCollect
             imageView.setLayoutParams(lp1);
             imageView.setImageResource(R.mipmap.ic_camera);
             fl.addView(imageView);
-            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             ImageView iv = new ImageView(activity);
             iv.setLayoutParams(lp2);
             iv.setId(R.id.iv);

@@ -93,7 +93,7 @@ public class EditDetailActivity extends BaseMvpActivity<EditDetailCollection.Vie
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every row, including the first, gets a 10dp top gap.
-                outRect.top = (int) DisplayUtil.dip2px(activity,10);
+                outRect.top = DisplayUtil.dip2px(activity,10);
             }
         });
         easyRecyclerView.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
