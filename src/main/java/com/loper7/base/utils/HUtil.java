@@ -48,8 +48,7 @@ public class HUtil {
         // Always two decimals and at least one integer digit: 0.5 becomes "0.50", 1234.567 becomes
         // "1234.57".
         DecimalFormat df = new DecimalFormat("##0.00");
-        String result = df.format(price);
-        return result;
+        return df.format(price);
     }
 
     public static String double2String(String price) {
@@ -57,8 +56,7 @@ public class HUtil {
         if (TextUtils.isEmpty(price)) return "--";
         DecimalFormat df = new DecimalFormat("##0.00");
         double temp = Double.parseDouble(price);
-        String result = df.format(temp);
-        return result;
+        return df.format(temp);
     }
 
 
@@ -165,8 +163,8 @@ public class HUtil {
                 hidnNum = realNum;
                 break;
             case 1:
-                String frone = realNum.substring(realNum.length() - 4, realNum.length());
-                hidnNum = "**** **** **** ****" + frone;
+                String lastFour = realNum.substring(realNum.length() - 4, realNum.length());
+                hidnNum = "**** **** **** ****" + lastFour;
                 break;
             case 2:
                 String first = realNum.substring(0, 3);

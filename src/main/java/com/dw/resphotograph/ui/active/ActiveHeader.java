@@ -167,9 +167,9 @@ public class ActiveHeader implements RecyclerArrayAdapter.ItemView{
                             context.startActivity(intent4);
                             break;
                         case 5://活动详情
-                            Intent intent211=new Intent(context,ActiveDetailAty.class);
-                            intent211.putExtra("id",banner.getParma());
-                            context.startActivity(intent211);
+                            Intent intent5=new Intent(context,ActiveDetailAty.class);
+                            intent5.putExtra("id",banner.getParma());
+                            context.startActivity(intent5);
                             break;
                         case 6://专题
                             Intent intent2;

@@ -304,7 +304,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
         // Keeps three pages on each side of the current page alive, so the scaled neighbours stay
         // drawn inside the side margins.
         viewPager.setOffscreenPageLimit(3);
-        bannerBottom.setPageTransformer(new ScaleTransformer2());
+        bannerBottom.setPageTransformer(new ScaleTransformer());
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         // Each side margin is 20% of the window width. With clipChildren off, this lets the
@@ -361,7 +361,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
         bannerBottom.setCurrentItem(position);
         BGAViewPager viewPager = bannerBottom.getViewPager();
         viewPager.setOffscreenPageLimit(3);
-        bannerBottom.setPageTransformer(new ScaleTransformer2());
+        bannerBottom.setPageTransformer(new ScaleTransformer());
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         params.leftMargin = (int) (ScreenUtils.getWindowWidth(this) * 0.2);
@@ -594,7 +594,7 @@ public class NearbyAty extends BaseMvpActivity<NearCollection.NearView, NearColl
      * Pages scale down by 20% per page of distance from the centre. Example: at position ±0.5 the
      * scale is 0.9. Beyond ±5 the scale would reach zero and then turn negative.
      */
-    public static class ScaleTransformer2 implements ViewPager.PageTransformer {
+    public static class ScaleTransformer implements ViewPager.PageTransformer {
 
         @Override
         public void transformPage(View view, float position) {

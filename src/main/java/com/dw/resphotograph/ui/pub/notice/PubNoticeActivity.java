@@ -247,12 +247,12 @@ public class PubNoticeActivity extends BaseMvpActivity<PubNoticeCollection.View,
     public void getCategroySuccess(final List<CategroyEntity> categroyEntityList) {
         // Names are copied in list order, so the picker index maps straight back to
         // categroyEntityList to find the id.
-        String[] vates = new String[categroyEntityList.size()];
+        String[] categoryNames = new String[categroyEntityList.size()];
         for (int i = 0; i < categroyEntityList.size(); i++) {
-            vates[i] = categroyEntityList.get(i).getName();
+            categoryNames[i] = categroyEntityList.get(i).getName();
         }
 
-        categroyPicker = new SinglePicker<>(activity, vates);
+        categroyPicker = new SinglePicker<>(activity, categoryNames);
 
         categroyPicker.setAnimationStyle(R.style.Animation_CustomPopup);
         categroyPicker.setCancelTextColor(ContextCompat.getColor(activity, R.color.colorAccentBlue));
