@@ -30,7 +30,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,6 +156,13 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil("the tabs and first list", () -> shows(articles, "技巧") && shows(articles, "资讯") && shows(articles, "逆光人像怎么拍"));
         tap(list(articles), "逆光人像怎么拍");
         waitUntil("the article", () -> started(articles, WebActivity.class) != null);
+
+        ActivityController<ArticleAty> turned = Robolectric.buildActivity(ArticleAty.class).setup();
+        waitUntil("the tabs", () -> shows(turned.get(), "技巧"));
+        turned.recreate(); // turning the phone restores the tabs' list fragments
+        settle();
+        assertTrue(shows(turned.get(), "技巧"));
+        turned.pause().stop().destroy();
     }
 
     @Test

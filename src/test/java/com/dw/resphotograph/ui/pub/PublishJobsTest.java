@@ -48,6 +48,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,18 @@ public class PublishJobsTest extends JobTestBase {
         PublicWorksSuccessActivity done = go(edit, PublicWorksSuccessActivity.class);
         see(done, "发布成功", "获得10积分");
         assertTrue(backend.seen.toString(), backend.seen.toString().contains("POST file.upload-host.example /public/image/upload"));
+
+        backend.rows("votes").forEach(v -> v.addProperty("end_date", "2000-01-01")); // no contest open
+        long asked = backend.seen.stream().filter(l -> l.contains("publishData")).count();
+        tap(home, "作品发布");
+        pick(home, "sunset.png");
+        EditWorkActivity noContest = next(home, EditWorkActivity.class);
+        waitUntil("the publish data", () -> backend.seen.stream().filter(l -> l.contains("publishData")).count() > asked);
+        settle();
+        assertEquals("", ((TextView) noContest.findViewById(R.id.tvActive)).getText().toString());
+        click(noContest, R.id.llWorkCategroy); // the categories are still set up
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        backend.rows("votes").forEach(v -> v.addProperty("end_date", "2099-12-31"));
     }
 
     @Test

@@ -197,5 +197,10 @@ public class ServiceJobsTest extends JobTestBase {
         assertTrue(done.findViewById(R.id.tv_share).getVisibility() == View.VISIBLE);
         assertEquals(balance - 400, Double.parseDouble(backend.member(PHOTOGRAPHER, "balance")), 0.001);
         assertTrue(backend.rows("service_orders").toString().contains("\"buyer_id\":\"1\",\"seller_id\":\"2\""));
+
+        backend.rows("services").stream().filter(s -> s.get("id").getAsString().equals("3")).findFirst().get().addProperty("price", "");
+        ServiceDetailAty free = detail("3");
+        click(free, R.id.tv_commit);
+        assertTrue(shows(next(free, ServicePreviweOrderAty.class), "免费")); // a service without a price is free
     }
 }
