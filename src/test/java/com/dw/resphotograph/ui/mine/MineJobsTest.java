@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dw.resphotograph.JobTestBase;
 import com.dw.resphotograph.LoginManager;
 import com.dw.resphotograph.R;
+import com.dw.resphotograph.ui.JSYVideoPlayer;
 import com.dw.resphotograph.ui.MainActivity;
 import com.dw.resphotograph.ui.login.LoginActivity;
 import com.dw.resphotograph.ui.mine.userinfo.ModelCardDetailsActivity;
@@ -114,6 +115,8 @@ public class MineJobsTest extends JobTestBase {
         ModelCardDetailsActivity card = next(home, ModelCardDetailsActivity.class);
         assertTrue(card.getIntent().getStringExtra("image").endsWith("files/seed/w1a.png"));
 
+        click(home, R.id.iv_videoLogo);
+        assertTrue(started(home, JSYVideoPlayer.class)); // one tap plays the video
         click(home, R.id.btn_video_more);
         UserVideosActivity videos = next(home, UserVideosActivity.class);
         waitUntil("the videos", () -> shows(videos, "播放量：120"));

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -228,6 +229,16 @@ public class WalletJobsTest extends JobTestBase {
         PromoteDetailsActivity details = next(promote, PromoteDetailsActivity.class);
         ((ViewPager) details.findViewById(R.id.viewPager_top)).setCurrentItem(1);
         waitUntil("all-time invitees", () -> shows(details, "模特小美"));
+        TextView thirtyDays = invitees(details, "headerLeftView"), allTime = invitees(details, "headerRightView");
+        waitUntil("the all-time count", () -> allTime.getText().toString().equals("1"));
+        assertEquals("0", thirtyDays.getText().toString()); // nobody joined in the last 30 days
+    }
+
+    /** The invitee count that one of the promotion details' headers shows. */
+    private static TextView invitees(Activity details, String header) throws Exception {
+        Field f = details.getClass().getDeclaredField(header);
+        f.setAccessible(true);
+        return ((View) f.get(details)).findViewById(R.id.tvExtensionNum);
     }
 
     @Test
