@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,8 @@ public class OrderJobsTest extends JobTestBase {
     /** The button in a list row that shows rowText (the row itself when they are the same), in any tab's list. */
     private static View buttonIn(View v, String rowText, String button) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        // a tab pager keeps its neighbour pages too: only the page on screen counts
+        if (v.getParent() instanceof ViewPager && v.getLeft() != ((ViewPager) v.getParent()).getScrollX()) return null;
         if (v.getParent() instanceof RecyclerView && find(v, rowText, true) != null)
             return button.equals(rowText) ? v : find(v, button, true);
         if (v instanceof ViewGroup)
