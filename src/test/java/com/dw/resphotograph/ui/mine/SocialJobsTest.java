@@ -129,7 +129,7 @@ public class SocialJobsTest extends JobTestBase {
         click(modelCards, R.id.btnShare);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_circle).performClick();
         waitFor(modelCards, "分享成功");
-        waitUntil("the share recorded, then the list reloaded", () -> String.join("\n", backend.seen.subList(seen, backend.seen.size()))
+        waitUntil("the share recorded, then the list reloaded", () -> String.join("\n", backend.seen.stream().skip(seen).toArray(String[]::new))
                 .matches("(?s).*modelCard/setShare.*modelCard/getAll.*"));
     }
 

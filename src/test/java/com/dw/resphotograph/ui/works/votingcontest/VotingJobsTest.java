@@ -68,7 +68,7 @@ public class VotingJobsTest extends JobTestBase {
         voteButtonOf(contest, "模特小美").performClick();
         assertNotNull(started(contest, DrawTicketActivity.class));
         settle();
-        for (String call : backend.seen.subList(before, backend.seen.size())) assertFalse(call, call.contains("toVote"));
+        for (String call : backend.seen.stream().skip(before).toArray(String[]::new)) assertFalse(call, call.contains("toVote"));
     }
 
     @Test
