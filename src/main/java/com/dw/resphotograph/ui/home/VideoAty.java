@@ -151,6 +151,13 @@ public class VideoAty extends BaseMvpActivity<HomeVideoCollection.VideoView, Hom
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The carousel re-arms itself every 5 seconds; closing the screen ends it.
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     /**
      * Carousel timer: message 0 moves the banner one page every 5 seconds and wraps from the last
      * page to the first.
