@@ -31,6 +31,7 @@ import com.dw.resphotograph.ui.reservation.SpecialListAty;
 import com.dw.resphotograph.ui.service.ServiceDetailAty;
 import com.dw.resphotograph.ui.works.special.SpecialAreaActivity;
 import com.dw.resphotograph.ui.works.votingcontest.WorksVotingContestDeatilActivity;
+import com.dw.resphotograph.widget.BannerTicker;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loper7.base.utils.DisplayUtil;
 import com.loper7.base.utils.img.ImageLoad;
@@ -69,20 +70,7 @@ public class ActiveHeader implements RecyclerArrayAdapter.ItemView{
     public View onCreateView(ViewGroup parent) {
         View view= LayoutInflater.from(context).inflate(R.layout.layout_active_header,null);
         ButterKnife.bind(this,view);
-        banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if(banner.getAdapter()!=null){
-                    handler.removeMessages(0);
-                    handler.sendEmptyMessageDelayed(0,5000);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                handler.removeMessages(0);
-            }
-        });
+        banner.addOnAttachStateChangeListener(new BannerTicker(banner,handler));
         return view;
     }
 

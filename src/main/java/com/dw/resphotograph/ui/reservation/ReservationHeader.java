@@ -38,6 +38,7 @@ import com.dw.resphotograph.ui.works.special.SpecialAreaActivity;
 import com.dw.resphotograph.widget.ListViewForScrollView;
 import com.dw.resphotograph.widget.gridgallery.ChannelInfoBean;
 import com.dw.resphotograph.widget.gridgallery.GridViewGallery;
+import com.dw.resphotograph.widget.BannerTicker;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loper7.base.utils.DisplayUtil;
 import com.loper7.base.utils.img.ImageLoad;
@@ -131,20 +132,7 @@ public class ReservationHeader implements RecyclerArrayAdapter.ItemView {
         // not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_reservation_header, null);
         ButterKnife.bind(this, view);
-        banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (banner.getAdapter() != null) {
-                    handler.removeMessages(0);
-                    handler.sendEmptyMessageDelayed(0, 5000);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                handler.removeMessages(0);
-            }
-        });
+        banner.addOnAttachStateChangeListener(new BannerTicker(banner, handler));
 
         return view;
     }

@@ -23,6 +23,7 @@ import com.dw.resphotograph.bean.HomeSpecialBean;
 import com.dw.resphotograph.bean.HomeSuggestBean;
 import com.dw.resphotograph.ui.reservation.SpecialListAty;
 import com.dw.resphotograph.widget.ListViewForScrollView;
+import com.dw.resphotograph.widget.BannerTicker;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loper7.base.utils.DisplayUtil;
 import com.loper7.base.utils.img.ImageLoad;
@@ -61,20 +62,7 @@ public class ServiceHeader implements RecyclerArrayAdapter.ItemView {
         // first created.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_service_header, null);
         ButterKnife.bind(this, view);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (banner != null && banner.getAdapter() != null && banner.getAdapter().getCount() > 0) {
-                    handler.removeMessages(0);
-                    handler.sendEmptyMessageDelayed(0, 5000);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                handler.removeMessages(0);
-            }
-        });
+        banner.addOnAttachStateChangeListener(new BannerTicker(banner, handler));
         return view;
     }
 
