@@ -599,7 +599,6 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
 
 
     int curPosition;
-    boolean saveFailed;
 
     /**
      * Saves the images one at a time: each successful load stores one image, advances curPosition
@@ -618,8 +617,7 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            saveImageToGallery(context, resource);
-                            if (saveFailed) {
+                            if (!saveImageToGallery(context, resource)) {
                                 hideLoading();
                                 showWarningMessage("保存图片失败");
                                 return;
@@ -655,9 +653,10 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
      *
      * @param context
      * @param bmp
+     * @return whether the image was written
      */
 
-    public void saveImageToGallery(Context context, Bitmap bmp) {
+    public boolean saveImageToGallery(Context context, Bitmap bmp) {
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .getAbsoluteFile();
         String fName = context.getString(R.string.app_name);
@@ -670,7 +669,7 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
         String fileName = System.currentTimeMillis() + ".jpg";
         File currentFile = new File(appDir, fileName);
         FileOutputStream fos = null;
-        saveFailed = false;
+        boolean saveFailed = false;
         try {
             fos = new FileOutputStream(currentFile);
             // JPEG quality 100 keeps the saved copy as close to the loaded bitmap as the format
@@ -698,5 +697,6 @@ public class ProductDetailAty extends BaseMvpActivity<ProductView, ProductPresen
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(currentFile.getPath()))));
         }
+        return !saveFailed;
     }
 }

@@ -177,10 +177,9 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
         Glide.with(context).asBitmap().load(ticketBean.getCanvass()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                saveImageToGallery(context, resource);
                 // saveImageToGallery catches and only logs its failures, so the message is shown
                 // only when it reports that the image was written.
-                if (imageSaved) {
+                if (saveImageToGallery(context, resource)) {
                     showSuccessMessage("图片已保存");
                 }
             }
@@ -200,11 +199,9 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
     }
 
     /**
-     * Whether the last call to saveImageToGallery wrote the image.
+     * Returns whether the image was written.
      */
-    private boolean imageSaved;
-
-    public void saveImageToGallery(Context context, Bitmap bmp) {
+    public boolean saveImageToGallery(Context context, Bitmap bmp) {
         // Saves into a subfolder of the public Pictures directory named after the app's name
         // string.
         File appDir = Environment.getExternalStoragePublicDirectory(
@@ -219,7 +216,7 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(saveDir, fileName);
         FileOutputStream fos = null;
-        imageSaved = false;
+        boolean imageSaved = false;
         try {
             fos = new FileOutputStream(file);
             // JPEG at quality 100; any alpha channel is lost in this format.
@@ -241,13 +238,14 @@ public class DrawTicketActivity extends BaseMvpActivity<DrawTicketCollection.Vie
             }
         }
         if (!imageSaved) {
-            return;
+            return false;
         }
         // Asks the media scanner to index the file so it appears in the gallery; the broadcast is
         // sent only when writing succeeded.
         context.sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(new File(file.getPath()))));
+        return true;
     }
 
 }
