@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -255,7 +256,7 @@ final class Content {
                 if (w != null) works.add(entity(w));
             }
             return o("id", str(v, "id"), "type", str(v, "type"), "title", str(v, "title"), "icon", url(str(v, "icon")), "abstract", str(v, "abstract"),
-                    "introduction", str(v, "introduction"), "app_introduction", str(v, "introduction"), "reward", str(v, "reward"),
+                    "introduction", Collections.singletonList(o("index", 1, "title", str(v, "title"), "content", str(v, "abstract"))), "app_introduction", str(v, "introduction"), "reward", str(v, "reward"),
                     "endDays", String.valueOf(daysLeft(v)), "isSign", entry(v, myId, null) != null, "userList", users, "worksList", works);
         });
         b.on("member/app/works/voteMemberWorksList", r -> {

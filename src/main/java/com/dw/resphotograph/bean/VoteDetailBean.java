@@ -34,7 +34,10 @@ public class VoteDetailBean {
     private String icon;
     private String title;
 
-    private String introduction;
+    /**
+     * The introduction comes as a list of sections, as in the sample above.
+     */
+    private List<IntroductionEntity> introduction;
     private String app_introduction;
     private String reward;
     /**
@@ -70,7 +73,7 @@ public class VoteDetailBean {
         this.abstractX = abstractX;
     }
 
-    public void setIntroduction(String introduction) {
+    public void setIntroduction(List<IntroductionEntity> introduction) {
         this.introduction = introduction;
     }
 
@@ -118,7 +121,7 @@ public class VoteDetailBean {
         return abstractX;
     }
 
-    public String getIntroduction() {
+    public List<IntroductionEntity> getIntroduction() {
         return introduction;
     }
 
@@ -144,6 +147,36 @@ public class VoteDetailBean {
 
     public List<WorksEntity> getWorksList() {
         return worksList;
+    }
+
+    public static class IntroductionEntity {
+        /**
+         * index : 2
+         * title : 大赛宗旨
+         * content : 多年来，我们以专业、创新、提供优质的产品与服务为目标，积极开发研究超前产品。
+         * image : ["https://img.photoapp.example/system/w180,h180/vote/p787619977782064146.jpg"]
+         */
+
+        private int index;
+        private String title;
+        private String content;
+        private List<String> image;
+
+        public int getIndex() {
+            return index;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getImage() {
+            return image;
+        }
     }
 
     public static class UserListEntity {
