@@ -147,6 +147,14 @@ public abstract class JobTestBase {
         return activity;
     }
 
+    /** Turns the phone: the screen that this test started is made anew from its saved state, as the system does. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T turn(T screen) {
+        for (ActivityController<?> controller : started)
+            if (controller.get() == screen) return (T) controller.recreate().get();
+        throw new AssertionError(screen + " was not started by this test");
+    }
+
     /** Waits for `from` to start the given screen, then starts it with the intent it was given. */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
         final Intent[] started = new Intent[1];

@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.active;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -43,6 +44,9 @@ public class ActiveFirstlFragment extends BaseMvpFragment<MActiveCollection.Acti
     @SuppressLint("ValidFragment")
     public ActiveFirstlFragment(String id) {
         category_id = id;
+        Bundle args = new Bundle();
+        args.putString("category_id", id);
+        setArguments(args);
     }
 
     @Override
@@ -57,6 +61,8 @@ public class ActiveFirstlFragment extends BaseMvpFragment<MActiveCollection.Acti
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        category_id = getArguments().getString("category_id");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.active;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -24,8 +25,8 @@ import com.ixvirel.http.exception.ApiException;
 import java.util.List;
 
 /**
- * The fragment takes its category through a constructor instead of arguments, hence the lint
- * suppression.
+ * The fragment takes its category through a constructor, which also keeps it in the arguments,
+ * hence the lint suppression.
  */
 @SuppressLint("ValidFragment")
 public class ActiveNormalFragment extends BaseMvpFragment<MActiveCollection.ActiveListView, MActiveCollection.ActiveListPresenter> implements MActiveCollection.ActiveListView {
@@ -42,6 +43,9 @@ public class ActiveNormalFragment extends BaseMvpFragment<MActiveCollection.Acti
     @SuppressLint("ValidFragment")
     public ActiveNormalFragment(String id) {
         this.category_id = id;
+        Bundle args = new Bundle();
+        args.putString("category_id", id);
+        setArguments(args);
     }
 
     /**
@@ -95,6 +99,8 @@ public class ActiveNormalFragment extends BaseMvpFragment<MActiveCollection.Acti
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        category_id = getArguments().getString("category_id");
     }
 
     @Override

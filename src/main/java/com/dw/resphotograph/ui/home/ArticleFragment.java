@@ -1,6 +1,7 @@
 package com.dw.resphotograph.ui.home;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -20,8 +21,8 @@ import com.ixvirel.basemvp.BaseMvpFragment;
 import java.util.List;
 
 /**
- * The category id is passed through a constructor rather than arguments, so it is lost if the
- * system recreates this fragment.
+ * The category id is passed through a constructor, which also keeps it in the arguments, so a
+ * fragment the system recreates still has it.
  */
 @SuppressLint("ValidFragment")
 public class ArticleFragment extends BaseMvpFragment<ArticleCollection.ListView, ArticleCollection.ListPresenter> implements ArticleCollection.ListView {
@@ -36,6 +37,9 @@ public class ArticleFragment extends BaseMvpFragment<ArticleCollection.ListView,
     @SuppressLint("ValidFragment")
     public ArticleFragment(String category_id) {
         this.category_id = category_id;
+        Bundle args = new Bundle();
+        args.putString("category_id", category_id);
+        setArguments(args);
     }
 
     @Override
@@ -45,6 +49,8 @@ public class ArticleFragment extends BaseMvpFragment<ArticleCollection.ListView,
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        category_id = getArguments().getString("category_id");
 
     }
 

@@ -1,6 +1,7 @@
 package com.dw.resphotograph.ui.home;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -19,8 +20,8 @@ import com.ixvirel.basemvp.BaseMvpFragment;
 import java.util.List;
 
 /**
- * Built through a constructor that takes the ranking type instead of arguments, so the type is not
- * in the saved state and a system-recreated instance gets the default of zero.
+ * Built through a constructor that takes the ranking type and keeps it in the arguments, so a
+ * system-recreated instance gets the same type.
  */
 @SuppressLint("ValidFragment")
 public class RankFragment extends BaseMvpFragment<RankCollection.RankView, RankCollection.RankPresenter> implements RankCollection.RankView {
@@ -35,6 +36,9 @@ public class RankFragment extends BaseMvpFragment<RankCollection.RankView, RankC
     @SuppressLint("ValidFragment")
     public RankFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -44,6 +48,8 @@ public class RankFragment extends BaseMvpFragment<RankCollection.RankView, RankC
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        type = getArguments().getInt("type");
 
     }
 

@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.notice;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -27,8 +28,8 @@ public class NoticeFragment extends BaseMvpFragment<NoticePresenter.NoticeListVi
     String category_id;
 
     /**
-     * Built with a constructor argument, so the system cannot recreate it with category_id set;
-     * the lint warning is suppressed.
+     * Built with a constructor argument, which its arguments also keep, so the system recreates it
+     * through this constructor with category_id set; the lint warning is suppressed.
      */
     public NoticeFragment() {
     }
@@ -36,6 +37,9 @@ public class NoticeFragment extends BaseMvpFragment<NoticePresenter.NoticeListVi
     @SuppressLint("ValidFragment")
     public NoticeFragment(String id) {
         category_id = id;
+        Bundle args = new Bundle();
+        args.putString("category_id", id);
+        setArguments(args);
     }
 
     @Override
@@ -45,6 +49,8 @@ public class NoticeFragment extends BaseMvpFragment<NoticePresenter.NoticeListVi
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        category_id = getArguments().getString("category_id");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.product;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -40,6 +41,9 @@ public class ProductCommentFragment extends BaseMvpFragment<ProductDetailCollect
     @SuppressLint("ValidFragment")
     public ProductCommentFragment(String id){
         this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -49,6 +53,8 @@ public class ProductCommentFragment extends BaseMvpFragment<ProductDetailCollect
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        id = getArguments().getString("id");
 
     }
 

@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.product;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -39,6 +40,9 @@ public class ProductLikeFragment extends BaseMvpFragment<ProductDetailCollection
     @SuppressLint("ValidFragment")
     public ProductLikeFragment(String id){
         this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +52,8 @@ public class ProductLikeFragment extends BaseMvpFragment<ProductDetailCollection
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        id = getArguments().getString("id");
 
     }
 

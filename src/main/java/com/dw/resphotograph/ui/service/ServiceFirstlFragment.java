@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.service;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -51,6 +52,10 @@ public class ServiceFirstlFragment extends BaseMvpFragment<MServicePresenter.Ser
     public ServiceFirstlFragment(String position, String pid) {
         this.position = position;
         this.pid = pid;
+        Bundle args = new Bundle();
+        args.putString("position", position);
+        args.putString("pid", pid);
+        setArguments(args);
     }
 
     @Override
@@ -125,6 +130,9 @@ public class ServiceFirstlFragment extends BaseMvpFragment<MServicePresenter.Ser
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        position = getArguments().getString("position");
+        pid = getArguments().getString("pid");
         latitude = App.location.getLatitude();
         longitude = App.location.getLongitude();
     }

@@ -2,6 +2,7 @@ package com.dw.resphotograph.ui.service;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -24,7 +25,7 @@ import com.ixvirel.http.exception.ApiException;
 import java.util.List;
 
 /**
- * The constructor takes the filter directly instead of through arguments, which is why this lint
+ * The constructor takes the filter directly and keeps it in the arguments, which is why this lint
  * check is turned off.
  */
 @SuppressLint("ValidFragment")
@@ -47,6 +48,9 @@ public class ServiceNormalFragment extends BaseMvpFragment<MServicePresenter.Ser
     @SuppressLint("ValidFragment")
     public ServiceNormalFragment(String id) {
         this.position = id;
+        Bundle args = new Bundle();
+        args.putString("position", id);
+        setArguments(args);
     }
 
     @Override
@@ -56,6 +60,8 @@ public class ServiceNormalFragment extends BaseMvpFragment<MServicePresenter.Ser
 
     @Override
     protected void initData() {
+        // A recreated fragment comes back through the empty constructor, with these arguments.
+        position = getArguments().getString("position");
         // The coordinates are read once at setup, and every later refresh and load-more reuses
         // them.
         latitude = App.location.getLatitude();

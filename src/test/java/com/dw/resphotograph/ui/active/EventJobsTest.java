@@ -36,6 +36,8 @@ public class EventJobsTest extends JobTestBase {
         waitFor(list, "颐和园人像外拍");
         see(list, "外拍", "讲座");
         assertFalse(shows(list, "人像布光讲座")); // not yet published
+        list = turn(list); // each tab keeps its category
+        waitFor(list, "颐和园人像外拍");
         tapText(list, "颐和园人像外拍");
         ActiveDetailAty detail = next(list, ActiveDetailAty.class);
         waitFor(detail, "活动地点  北京市海淀区颐和园");
@@ -99,6 +101,8 @@ public class EventJobsTest extends JobTestBase {
         NoticeListAty list = next(main, NoticeListAty.class);
         waitFor(list, "招募春季服装平面模特");
         see(list, "平面拍摄", "走秀");
+        list = turn(list); // each tab keeps its category
+        waitFor(list, "招募春季服装平面模特");
         tapText(list, "招募春季服装平面模特");
         NoticeDetailAty detail = next(list, NoticeDetailAty.class);
         waitFor(detail, "报酬  ¥800");

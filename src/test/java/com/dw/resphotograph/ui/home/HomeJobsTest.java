@@ -42,6 +42,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,9 +160,11 @@ public class HomeJobsTest extends JobTestBase {
 
         ActivityController<ArticleAty> turned = Robolectric.buildActivity(ArticleAty.class).setup();
         waitUntil("the tabs", () -> shows(turned.get(), "技巧"));
-        turned.recreate(); // turning the phone restores the tabs' list fragments
+        turned.recreate(); // turning the phone restores the tabs' list fragments, each with its category
         settle();
         assertTrue(shows(turned.get(), "技巧"));
+        assertNotNull(find(list(turned.get()), "逆光人像怎么拍", true));
+        assertNull(find(list(turned.get()), "平台春季大赛开始报名", true));
         turned.pause().stop().destroy();
     }
 
@@ -173,6 +176,8 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil("the reward board", () -> shows(rank, "打赏榜") && shows(rank, "小林摄影"));
         click(rank, R.id.tv_hint);
         assertEquals(View.GONE, rank.findViewById(R.id.tv_hint).getVisibility());
+        RankAty turned = turn(rank); // each board keeps its type
+        waitUntil("the boards again", () -> shows(turned, "小林摄影"));
     }
 
     // ---- rules the jobs rest on ----

@@ -279,6 +279,8 @@ public class WorksJobsTest extends JobTestBase {
         shadowOf(comments).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         click(comments, R.id.ll_comment);
         waitShows(comments, "光线真好");
+        comments = turn(comments); // the pages keep the work
+        waitShows(comments, "光线真好");
     }
 
     @Test
