@@ -23,6 +23,10 @@ public class SpecialHeader implements RecyclerArrayAdapter.ItemView {
 
     @BindView(R.id.img_face)
     ImageView imgFace;
+    /**
+     * The face set before the row was made; shown once it is.
+     */
+    String face;
 
     public SpecialHeader(Context context) {
         this.context = context;
@@ -32,9 +36,9 @@ public class SpecialHeader implements RecyclerArrayAdapter.ItemView {
     public View onCreateView(ViewGroup parent) {
         // Inflated with a null parent, so the layout's root params are not applied from the list.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_special_header, null);
-        // imgFace is only bound after this runs; setFace() before onCreateView() would hit a null
-        // imgFace.
+        // imgFace is only bound after this runs, so a face set before it is shown here.
         ButterKnife.bind(this, view);
+        if (face != null) setFace(face);
         return view;
     }
 
@@ -47,6 +51,8 @@ public class SpecialHeader implements RecyclerArrayAdapter.ItemView {
      * A null or empty face hides the image instead of loading an empty URL.
      */
     public void setFace(String face) {
+        this.face = face == null ? "" : face;
+        if (imgFace == null) return;
         if (TextUtils.isEmpty(face)) {
             imgFace.setVisibility(View.GONE);
         } else {

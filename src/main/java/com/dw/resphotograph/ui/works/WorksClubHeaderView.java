@@ -35,6 +35,10 @@ public class WorksClubHeaderView implements RecyclerArrayAdapter.ItemView {
     private View headerView = null;
     private Context mContext;
     private SquareClubAdapter adapter;
+    /**
+     * The joined clubs set before the header was bound; shown once it is.
+     */
+    private List<ClubEntity> joinList;
 
     @Override
     public View onCreateView(ViewGroup parent) {
@@ -71,14 +75,17 @@ public class WorksClubHeaderView implements RecyclerArrayAdapter.ItemView {
             recRecyclerView.setAdapter(adapter);
             // Stops the inner strip from taking part in the outer list's nested scrolling.
             recRecyclerView.setNestedScrollingEnabled(false);
+            setHeaderData(joinList);
         }
     }
 
     /**
-     * Needs onBindView to have run first, because llHeader and adapter are null until then. Null
+     * Before onBindView has run, llHeader and adapter are null, so the list is kept for it. Null
      * hides the strip; a list replaces its contents.
      */
     public void setHeaderData(List<ClubEntity> list) {
+        joinList = list;
+        if (llHeader == null) return;
         if (list == null) {
             llHeader.setVisibility(View.GONE);
         } else {
