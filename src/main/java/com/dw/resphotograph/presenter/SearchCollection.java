@@ -11,6 +11,8 @@ import com.ixvirel.transformer.DefaultTransformer;
 
 import java.util.HashMap;
 
+import rx.Subscription;
+
 /**
  * Contract for searching services by keyword.
  */
@@ -20,6 +22,11 @@ public interface SearchCollection {
     }
 
     class ServiceListPresenter extends BasePresenter<ServiceListView> {
+        /**
+         * The search still in flight: a new one drops it, so an older keyword's page never lands
+         * in the newer keyword's list.
+         */
+        Subscription search;
 
         /**
          * Same fields as ReservationPresenter.getService plus "keyword", and the same endpoint, so
@@ -35,7 +42,8 @@ public interface SearchCollection {
             map.put("latitude", latitude);
             map.put("longitude", longitude);
             map.put("keyword", keyword);
-            ServiceFactory.createService(FactoryInters.class).getServiceList(map)
+            if (search != null) search.unsubscribe();
+            search = ServiceFactory.createService(FactoryInters.class).getServiceList(map)
                     .compose(new DefaultTransformer<>())
                     .subscribe(new RxSubscriber<ServiceBean>(mView) {
                         @Override

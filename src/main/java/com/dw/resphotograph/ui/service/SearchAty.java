@@ -118,8 +118,8 @@ public class SearchAty extends BaseMvpActivity<SearchCollection.ServiceListView,
     public void getServiceList(ServiceBean data) {
         isFirst = false;
 
-        // Page 1 replaces results; responses from earlier keystrokes can still arrive and be
-        // handled as the page they reset to.
+        // Page 1 replaces results; the presenter drops an earlier keystroke's search still in
+        // flight, so only the latest keyword's pages arrive.
         if (page <= 1) {
             adapter.clear();
         }
