@@ -101,8 +101,7 @@ public class VideoFragment extends BaseMvpFragment<HomeVideoCollection.VideoView
         if (page <= 1) {
             adapter.clear();
         }
-        // data itself is not null-checked here, only its list.
-        if (data.getList() == null || data.getList().size() == 0) {
+        if (data == null || data.getList() == null || data.getList().size() == 0) {
             adapter.showNoMore();
         } else {
             page++;
@@ -117,7 +116,7 @@ public class VideoFragment extends BaseMvpFragment<HomeVideoCollection.VideoView
         }
         // Also runs for an empty or null list, so a refresh that returns nothing still ends with
         // the cleared adapter.
-        adapter.addAll(data.getList());
+        if (data != null) adapter.addAll(data.getList());
     }
 
     @Override

@@ -142,7 +142,7 @@ public class ServiceNormalFragment extends BaseMvpFragment<MServicePresenter.Ser
             // An empty result stops paging.
             adapter.showNoMore();
         }
-        adapter.addAll(data.getList());
+        if (data != null) adapter.addAll(data.getList());
     }
 
     @Override
