@@ -27,6 +27,7 @@ import com.dw.resphotograph.presenter.MineCollection;
 import com.dw.resphotograph.ui.WebActivity;
 import com.dw.resphotograph.ui.bdlocationd.BDLocationBean;
 import com.dw.resphotograph.ui.home.RankAty;
+import com.dw.resphotograph.ui.login.LoginActivity;
 import com.dw.resphotograph.ui.mine.Setting.SettingActivity;
 import com.dw.resphotograph.ui.mine.active.ActiveActivity;
 import com.dw.resphotograph.ui.mine.collect.CollectActivity;
@@ -287,6 +288,8 @@ public class MineFragment extends BaseMvpFragment<MineCollection.View, MineColle
             case R.id.iv_user_vip:
                 if (userInfoBean != null) {
                     UserHomeActivity.start(backHelper, userInfoBean.getId(),0);
+                } else if (!LoginManager.getInstance().isLogin()) { // 点击登录
+                    backHelper.forward(LoginActivity.class);
                 }
                 break;
             case R.id.btn_fans: // 粉丝

@@ -80,6 +80,10 @@ public class MineJobsTest extends JobTestBase {
         click(guest, R.id.tab_mine);
         assertEquals("点击登录", text(guest, R.id.tv_userName));
         next(guest, LoginActivity.class); // the tab's load answers "log in again"
+        settle();
+        while (shadowOf(guest).getNextStartedActivity() != null) ;
+        click(guest, R.id.tv_userName);
+        next(guest, LoginActivity.class);
 
         MainActivity main = signIn(PHOTOGRAPHER);
         click(main, R.id.tab_mine);

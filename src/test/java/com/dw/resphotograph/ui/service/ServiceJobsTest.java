@@ -19,7 +19,9 @@ import com.dw.resphotograph.ui.reservation.SpecialListAty;
 import com.dw.resphotograph.widget.PayPwdEditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +94,13 @@ public class ServiceJobsTest extends JobTestBase {
         SpecialListAty topic = next(main, SpecialListAty.class);
         assertEquals("1", topic.getIntent().getStringExtra("id"));
         waitUntil("the topic's services", () -> shows(topic, "一小时人像外拍"));
+
+        ActivityController<SpecialListAty> early = Robolectric.buildActivity(SpecialListAty.class, topic.getIntent()).create();
+        settle(); // the topic comes before the list has drawn its header
+        early.start().resume().visible();
+        waitUntil("the topic's name and face", () -> shows(early.get(), "春季约拍") && early.get().findViewById(R.id.img_face) != null
+                && early.get().findViewById(R.id.img_face).getVisibility() == View.VISIBLE);
+        early.pause().stop().destroy();
     }
 
     @Test
@@ -102,8 +111,10 @@ public class ServiceJobsTest extends JobTestBase {
         tap(find(grid, "摄影", true));
         ServiceListAty list = next(main, ServiceListAty.class);
         waitUntil("the first tab's services", () -> shows(list, "全部") && shows(list, "婚纱摄影") && shows(list, "平面模特约拍"));
-        tapText(list, "平面模特约拍");
-        ServiceDetailAty d = next(list, ServiceDetailAty.class);
+        ServiceListAty turned = turn(list); // each tab keeps its category
+        waitUntil("the first tab's services again", () -> shows(turned, "平面模特约拍"));
+        tapText(turned, "平面模特约拍");
+        ServiceDetailAty d = next(turned, ServiceDetailAty.class);
         waitUntil("the service", () -> shows(d, "时间  2小时起售"));
 
         ServiceListAty none = start(ServiceListAty.class, new Intent(RuntimeEnvironment.getApplication(), ServiceListAty.class)
@@ -117,6 +128,11 @@ public class ServiceJobsTest extends JobTestBase {
         MainActivity main = bookingHome(MODEL);
         click(main, R.id.tv_search);
         SearchAty search = next(main, SearchAty.class);
+        type(search, R.id.tv_search, "人");
+        ((TextView) search.findViewById(R.id.tv_search)).append("像"); // typed before the first keyword's page came
+        waitUntil("the match", () -> shows(search, "一小时人像外拍"));
+        settle();
+        assertFalse(shows(search, "私人写真定制"));
         type(search, R.id.tv_search, "写真");
         waitUntil("the match", () -> shows(search, "私人写真定制") && !shows(search, "一小时人像外拍"));
         click(search, R.id.tv_cancel);
