@@ -30,9 +30,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -158,14 +156,13 @@ public class HomeJobsTest extends JobTestBase {
         tap(list(articles), "逆光人像怎么拍");
         waitUntil("the article", () -> started(articles, WebActivity.class) != null);
 
-        ActivityController<ArticleAty> turned = Robolectric.buildActivity(ArticleAty.class).setup();
-        waitUntil("the tabs", () -> shows(turned.get(), "技巧"));
-        turned.recreate(); // turning the phone restores the tabs' list fragments, each with its category
+        ArticleAty shown = start(ArticleAty.class);
+        waitUntil("the tabs", () -> shows(shown, "技巧"));
+        ArticleAty turned = turn(shown); // turning the phone restores the tabs' list fragments, each with its category
         settle();
-        assertTrue(shows(turned.get(), "技巧"));
-        assertNotNull(find(list(turned.get()), "逆光人像怎么拍", true));
-        assertNull(find(list(turned.get()), "平台春季大赛开始报名", true));
-        turned.pause().stop().destroy();
+        assertTrue(shows(turned, "技巧"));
+        assertNotNull(find(list(turned), "逆光人像怎么拍", true));
+        assertNull(find(list(turned), "平台春季大赛开始报名", true));
     }
 
     @Test
